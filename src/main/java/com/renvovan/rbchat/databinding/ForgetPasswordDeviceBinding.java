@@ -1,0 +1,167 @@
+package com.renvovan.rbchat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovan.rbchat.R;
+
+/**
+ * Holds the views of R.layout.forget_password_device. Every field is set once in the constructor
+ * and is never null, because bind throws rather than building a partial binding.
+ */
+public final class ForgetPasswordDeviceBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox ckXy1;
+
+  @NonNull
+  public final CheckBox ckXy2;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final EditText loginFormPasswordEdit;
+
+  @NonNull
+  public final Button loginFormSubmigBtn;
+
+  @NonNull
+  public final EditText loginFormUidEdit;
+
+  @NonNull
+  public final EditText registerFormConformPswEdit;
+
+  @NonNull
+  public final EditText registerFormPasswordEdit;
+
+  @NonNull
+  public final TextView tvGetCode;
+
+  private ForgetPasswordDeviceBinding(@NonNull LinearLayout rootView, @NonNull CheckBox ckXy1,
+      @NonNull CheckBox ckXy2, @NonNull ImageView ivClose, @NonNull EditText loginFormPasswordEdit,
+      @NonNull Button loginFormSubmigBtn, @NonNull EditText loginFormUidEdit,
+      @NonNull EditText registerFormConformPswEdit, @NonNull EditText registerFormPasswordEdit,
+      @NonNull TextView tvGetCode) {
+    this.rootView = rootView;
+    this.ckXy1 = ckXy1;
+    this.ckXy2 = ckXy2;
+    this.ivClose = ivClose;
+    this.loginFormPasswordEdit = loginFormPasswordEdit;
+    this.loginFormSubmigBtn = loginFormSubmigBtn;
+    this.loginFormUidEdit = loginFormUidEdit;
+    this.registerFormConformPswEdit = registerFormConformPswEdit;
+    this.registerFormPasswordEdit = registerFormPasswordEdit;
+    this.tvGetCode = tvGetCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ForgetPasswordDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ForgetPasswordDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attachToRoot false lets parent supply layout params, yet returns the
+    // inflated root itself rather than parent, which bind needs.
+    View root = inflater.inflate(R.layout.forget_password_device, parent, false);
+    // attachToParent true requires a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ForgetPasswordDeviceBinding bind(@NonNull View rootView) {
+    // Holds the id of the lookup in progress, so after a break it names the view that was not
+    // found.
+    int id;
+    // Any failed lookup breaks out of this block. Lookups run in the order below, so if several
+    // views are absent only the first is reported.
+    missingId: {
+      id = R.id.ckXy1;
+      CheckBox ckXy1 = ViewBindings.findChildViewById(rootView, id);
+      if (ckXy1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ckXy2;
+      CheckBox ckXy2 = ViewBindings.findChildViewById(rootView, id);
+      if (ckXy2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.login_form_passwordEdit;
+      EditText loginFormPasswordEdit = ViewBindings.findChildViewById(rootView, id);
+      if (loginFormPasswordEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.login_form_submigBtn;
+      Button loginFormSubmigBtn = ViewBindings.findChildViewById(rootView, id);
+      if (loginFormSubmigBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.login_form_uidEdit;
+      EditText loginFormUidEdit = ViewBindings.findChildViewById(rootView, id);
+      if (loginFormUidEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.register_form_conformPswEdit;
+      EditText registerFormConformPswEdit = ViewBindings.findChildViewById(rootView, id);
+      if (registerFormConformPswEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.register_form_passwordEdit;
+      EditText registerFormPasswordEdit = ViewBindings.findChildViewById(rootView, id);
+      if (registerFormPasswordEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGetCode;
+      TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvGetCode == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the layout root is a LinearLayout, and runs only
+      // once every child was found.
+      return new ForgetPasswordDeviceBinding((LinearLayout) rootView, ckXy1, ckXy2, ivClose,
+          loginFormPasswordEdit, loginFormSubmigBtn, loginFormUidEdit, registerFormConformPswEdit,
+          registerFormPasswordEdit, tvGetCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

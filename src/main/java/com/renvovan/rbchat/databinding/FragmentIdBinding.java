@@ -1,0 +1,96 @@
+package com.renvovan.rbchat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovan.rbchat.R;
+
+/**
+ * Holds a search field, its icon and a list from R.layout.fragment_id, using the same ids as
+ * FragmentGroupBinding.
+ */
+public final class FragmentIdBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etSearch;
+
+  @NonNull
+  public final ImageView imgSearch;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  private FragmentIdBinding(@NonNull LinearLayout rootView, @NonNull EditText etSearch,
+      @NonNull ImageView imgSearch, @NonNull RecyclerView rv) {
+    this.rootView = rootView;
+    this.etSearch = etSearch;
+    this.imgSearch = imgSearch;
+    this.rv = rv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentIdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false keeps the inflated root as the return value for bind.
+    View root = inflater.inflate(R.layout.fragment_id, parent, false);
+    // A null parent here throws NullPointerException when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIdBinding bind(@NonNull View rootView) {
+    int id;
+    // The first lookup that returns null breaks out, leaving id set to the view that was not
+    // found.
+    missingId: {
+      id = R.id.etSearch;
+      EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.img_search;
+      ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
+      if (imgSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a LinearLayout.
+      return new FragmentIdBinding((LinearLayout) rootView, etSearch, imgSearch, rv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
