@@ -23,7 +23,7 @@ for aar in "$target"/aar/*.aar; do
       find "$dir/res" -path '*/layout*' -name '*.xml' -print0 | { xargs -0 -r grep -l '"@id/' || true; } |
         xargs -r sed -i 's#"@id/#"@+id/#g'
     fi
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' && unzip -qq -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*'; done
     touch "$dir/.unpacked"
   fi

@@ -37,14 +37,14 @@ public interface Const {
 	 * HTTP通信控制器跟路径。
 	 * 本类中以XX_XX_XX_CONTROLLER_URL开头的URL定义，都由此根路径拼接而成。
 	 */
-	String HTTP_PAN = "http://203.0.113.10:8083/file";
+	String HTTP_PAN = ServerSetting.map("http://203.0.113.10:8083/file");
 	/**
 	 * This root ends with a slash, so each derived URL below is this root followed by a relative
 	 * path, for example root + "api/file/bigFileDownloader".
 	 */
-	String HTTP_SERVER_ROOT_URL = "http://203.0.113.10:8081/";
+	String HTTP_SERVER_ROOT_URL = ServerSetting.map("http://203.0.113.10:8081/");
 	String HTTP_KNOWLEDGE_URL = "http://knowledge.example";
-	String LIVE_URL = "http://203.0.113.20:50001/zklk/getToken";
+	String LIVE_URL = ServerSetting.map("http://203.0.113.20:50001/zklk/getToken");
 	/**
 	 * This has the same value as the root; the common controller adds no path of its own.
 	 */
@@ -106,7 +106,7 @@ public interface Const {
 
 	//***************** 以下为IM即时通讯（长连接/心跳/UDP）相关配置常量  Begin ******************//
 	/** 服务器的ip* */
-	String IM_SERVER_IP  = "203.0.113.10";
+	String IM_SERVER_IP  = ServerSetting.map("203.0.113.10");
 	/** 服务器的端口*/
 	int IM_SERVER_PORT = 9903;
 	//***************** 以上为IM即时通讯（长连接/心跳/UDP）相关配置常量  End ******************//

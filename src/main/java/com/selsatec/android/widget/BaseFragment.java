@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public Activity a() {
-		return getLifecycleActivity();
+		return getActivity();
 	}
 
 	/**

@@ -134,7 +134,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Fra
         return this.getContext();
     }
     public Activity a() {
-        return this.getLifecycleActivity();
+        return this.getActivity();
     }
 
     /**

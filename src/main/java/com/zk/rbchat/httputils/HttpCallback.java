@@ -41,7 +41,7 @@ public abstract class HttpCallback  extends AbsCallback<JSONObject> {
     public HttpCallback(final Fragment mFragment, boolean isShowDialog) {
         this.mFragment = mFragment;
         this.isShowDialog = isShowDialog;
-        mActivity=(AppCompatActivity)mFragment.getLifecycleActivity();
+        mActivity=(AppCompatActivity)mFragment.getActivity();
     }
 
     public HttpCallback(final AppCompatActivity mActivity, boolean isShowDialog, String mLoadingStr) {
@@ -54,7 +54,7 @@ public abstract class HttpCallback  extends AbsCallback<JSONObject> {
         this.mFragment = mFragment;
         this.isShowDialog = isShowDialog;
         this.mLoadingStr = mLoadingStr;
-        mActivity=(AppCompatActivity)mFragment.getLifecycleActivity();
+        mActivity=(AppCompatActivity)mFragment.getActivity();
     }
 
 

@@ -16,6 +16,7 @@ import com.zk.rbchat.MyApplication;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.zk.rbchat.ServerSetting;
 
 public class HttpUtil {
 
@@ -26,7 +27,7 @@ public class HttpUtil {
         HttpClient.getInstance().init(application,token);
     }
     public static void initToken(String token){
-        HttpClient.getInstance().setToken(token, MyApplication.getInstance2(),"http://203.0.113.1:8081/");
+        HttpClient.getInstance().setToken(token, MyApplication.getInstance2(),ServerSetting.map("http://203.0.113.1:8081/"));
     }
 
     /*****************************

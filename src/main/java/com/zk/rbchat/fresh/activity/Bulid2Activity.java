@@ -54,7 +54,7 @@ public class Bulid2Activity extends BaseNewActivity implements View.OnClickListe
     @Override
     public void init() throws Exception {
 
-        setTitle(localUser.getCompanyName());
+        setTitle(u.getCompanyName());
 
         deptName = getIntent().getStringExtra("deptName");
         deptId = getIntent().getStringExtra("deptId");

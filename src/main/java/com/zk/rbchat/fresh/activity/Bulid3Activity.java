@@ -50,7 +50,7 @@ public class Bulid3Activity extends BaseNewActivity implements View.OnClickListe
     @Override
     public void init() throws Exception {
 
-        setTitle(localUser.getCompanyName());
+        setTitle(u.getCompanyName());
         // These keys are filled by Bulid2Activity when a department row is tapped.
         deptName1 = getIntent().getStringExtra("deptName1");
         deptName2 = getIntent().getStringExtra("deptName2");

@@ -24,6 +24,7 @@ import com.zk.rbchat.utils.OtherUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * Form for asking a question with a title, content and up to six pictures. imagePathsList holds
@@ -125,7 +126,7 @@ public class MyQuestionActivity extends BaseNewActivity {
             for (String img : stringImgList) {
                 fileList.add(new File(img));
             }
-            ((PostRequest) HttpClient.getInstance().postIM("http://app-server.example/upload", Tag)
+            ((PostRequest) HttpClient.getInstance().postIM(ServerSetting.map("http://app-server.example/upload"), Tag)
                     .addFileParams("file", fileList))
                     .execute(new HttpCallback() {
                         @Override
@@ -184,7 +185,7 @@ public class MyQuestionActivity extends BaseNewActivity {
         // The fields are sent as form parameters, and every type 1 image is attached as a
         // multipart "image[]" part.
         PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpClient.getInstance()
-                .postIM("http://app-server.example/submitUserQuestions", Tag)
+                .postIM(ServerSetting.map("http://app-server.example/submitUserQuestions"), Tag)
                 .params("g_id",gId))
                 .params("title",etTitle.getText().toString()))
                 .params("content",etContent.getText().toString()))

@@ -203,7 +203,7 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
             ),
         )
         room = LiveKit.create(
-            context = MyApplication.getInstance2(),
+            appContext = MyApplication.getInstance2(),
             options = RoomOptions(true,true),
             overrides = LiveKitOverrides(
                 videoEncoderFactory = HardwareVideoEncoderFactory(EglBase.create().eglBaseContext, false, true),
@@ -547,7 +547,7 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
         // If the package lookup fails, targetSdkVersion falls back to 0.
         val targetSdkVersion = try {
             val info = packageManager.getPackageInfo(packageName, 0)
-            info.applicationInfo.targetSdkVersion
+            info.applicationInfo!!.targetSdkVersion
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             0

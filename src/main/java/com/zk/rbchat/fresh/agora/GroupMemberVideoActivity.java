@@ -30,6 +30,7 @@ import com.zk.rbchat.widget.OnRecyclerMultipleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zk.rbchat.ServerSetting;
 
 public class GroupMemberVideoActivity extends BaseNewActivity implements OnRecyclerMultipleClickListener {
 
@@ -75,8 +76,8 @@ public class GroupMemberVideoActivity extends BaseNewActivity implements OnRecyc
         rv2 = ((RecyclerView) findViewById(R.id.rv2));
         edit = ((EditText) findViewById(R.id.edit));
 
-        GlideUtil.displayRound(this, AvatarHelper.getUserAvatarDownloadURL2022(localUser.getUser_uid()), ivAvatar, 6, true);
-        tvName.setText(localUser.getNickname());
+        GlideUtil.displayRound(this, AvatarHelper.getUserAvatarDownloadURL2022(u.getUser_uid()), ivAvatar, 6, true);
+        tvName.setText(u.getNickname());
 
         rv1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new VideoSelectedAdapter(this);
@@ -93,7 +94,7 @@ public class GroupMemberVideoActivity extends BaseNewActivity implements OnRecyc
                         List<GroupMemberEntityNew> mData2 = (List<GroupMemberEntityNew>) JSONArray.parseArray(data, GroupMemberEntityNew.class);
                         // Drop the local user and members already in the video call
                         for (int i = 0; i < mData2.size(); i++) {
-                            if (mData2.get(i).getUser_uid().equals(localUser.getUser_uid())) {
+                            if (mData2.get(i).getUser_uid().equals(u.getUser_uid())) {
 
                                 mData2.remove(i);
                                 i--;
@@ -125,12 +126,12 @@ public class GroupMemberVideoActivity extends BaseNewActivity implements OnRecyc
                 JSONObject paramJson = new JSONObject();
                 paramJson.put("room", gId);
                 JSONObject i = new JSONObject();
-                i.put("userId", localUser.getUser_uid());
-                i.put("userName", localUser.getNickname());
+                i.put("userId", u.getUser_uid());
+                i.put("userName", u.getNickname());
                 paramJson.put("identity", i.toJSONString());
 
                 HttpClient.getInstance()
-                        .postIM("http://203.0.113.10:50001/app/getToken", Tag)
+                        .postIM(ServerSetting.map("http://203.0.113.10:50001/app/getToken"), Tag)
                         .upJson(paramJson.toJSONString())
                         .execute(new HttpCallback() {
                             @Override

@@ -36,19 +36,19 @@ public class FindFragment extends BaseViewBindingFragment<FragmentFindBinding> {
     @Override
     protected void initListeners() {
         viewBinding.llScan.setOnClickListener(v -> {
-            QRCodeScanActivity.gotoQrCodeScan(getLifecycleActivity());
+            QRCodeScanActivity.gotoQrCodeScan(getActivity());
         });
         viewBinding.llLiang.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), PrettyNumberActivity.class));
+            startActivity(new Intent(getActivity(), PrettyNumberActivity.class));
         });
         viewBinding.llVip.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), VipActivity.class));
+            startActivity(new Intent(getActivity(), VipActivity.class));
         });
         viewBinding.llPay.setOnClickListener(v -> {
             // reen must be non-null. Its token is passed to the pay page along with the url and
             // the title.
             RosterElementEntityNew reen = lu();
-            startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).putExtra("url", "http://app.example").putExtra("token", reen.getToken()).putExtra("title", "知识付费"));
+            startActivity(new Intent(getActivity(), WebViewPayActivity.class).putExtra("url", "http://app.example").putExtra("token", reen.getToken()).putExtra("title", "知识付费"));
         });
     }
 }

@@ -78,7 +78,7 @@ public class GroupIDFragment extends Fragment implements OnRecyclerMultipleClick
         img_search = rootView.findViewById(R.id.img_search);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets "group" and groupInfoForInit. Row clicks come back through onclick.
-        mAdapter = new PrettyNumberAdapter(GroupIDFragment.this, getLifecycleActivity(), "group", groupInfoForInit);
+        mAdapter = new PrettyNumberAdapter(GroupIDFragment.this, getActivity(), "group", groupInfoForInit);
         rv.setAdapter(mAdapter);
         initEvent();
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -132,7 +132,7 @@ public class GroupIDFragment extends Fragment implements OnRecyclerMultipleClick
     public void onclick(int position, int v) {
         // position indexes the adapter's current data. ext1 becomes categoryId, classify becomes
         // typeName, and groupInfoForInit is carried along.
-        startActivity(new Intent(getLifecycleActivity(), PrettyNumberMoreActivity.class)
+        startActivity(new Intent(getActivity(), PrettyNumberMoreActivity.class)
                 .putExtra("type", "group")
                 .putExtra("categoryId", mAdapter.getmData().get(position).getExt1())
                 .putExtra("typeName", mAdapter.getmData().get(position).getClassify())
@@ -156,7 +156,7 @@ public class GroupIDFragment extends Fragment implements OnRecyclerMultipleClick
                 // A null result or empty records shows the invalid-ID message. getRecords() must
                 // be non-null whenever the bean is.
                 if (handsomeNumberBean != null && handsomeNumberBean.getRecords().size() > 0) {
-                    Intent intent = new Intent(getLifecycleActivity(), GroupIDDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), GroupIDDetailsActivity.class);
                     // The first record must implement Serializable, or this cast throws.
                     intent.putExtra("bean", (Serializable) handsomeNumberBean.getRecords().get(0));
                     intent.putExtra("groupInfoForInit", groupInfoForInit);

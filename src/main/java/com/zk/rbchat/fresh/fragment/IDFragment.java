@@ -67,7 +67,7 @@ public class IDFragment extends Fragment implements OnRecyclerMultipleClickListe
         img_search = rootView.findViewById(R.id.img_search);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets "id" and no group info. Row clicks come back through onclick.
-        mAdapter = new PrettyNumberAdapter(IDFragment.this, getLifecycleActivity(), "id");
+        mAdapter = new PrettyNumberAdapter(IDFragment.this, getActivity(), "id");
         rv.setAdapter(mAdapter);
         initEvent();
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -121,7 +121,7 @@ public class IDFragment extends Fragment implements OnRecyclerMultipleClickListe
     public void onclick(int position, int v) {
         // position indexes the adapter's current data. ext1 becomes categoryId and classify
         // becomes typeName.
-        startActivity(new Intent(getLifecycleActivity(), PrettyNumberMoreActivity.class)
+        startActivity(new Intent(getActivity(), PrettyNumberMoreActivity.class)
                 .putExtra("type", "id")
                 .putExtra("categoryId", mAdapter.getmData().get(position).getExt1())
                 .putExtra("typeName", mAdapter.getmData().get(position).getClassify())
@@ -144,7 +144,7 @@ public class IDFragment extends Fragment implements OnRecyclerMultipleClickListe
                 // A null result or empty records shows the invalid-ID message. getRecords() must
                 // be non-null whenever the bean is.
                 if (handsomeNumberBean != null && handsomeNumberBean.getRecords().size() > 0) {
-                    Intent intent = new Intent(getLifecycleActivity(), IDDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), IDDetailsActivity.class);
                     // The first record must implement Serializable, or this cast throws.
                     intent.putExtra("bean", (Serializable) handsomeNumberBean.getRecords().get(0));
                     startActivity(intent);

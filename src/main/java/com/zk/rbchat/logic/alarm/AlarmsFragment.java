@@ -60,6 +60,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * Home conversation list. Each row is an alarm whose type decides its icon, tap target and
@@ -130,7 +131,7 @@ public class AlarmsFragment extends DataLoadableFragment {
 	@Override
 	public void onCreateAfter() {
 		/** 使用ViewModel将UI与数据层解耦 */
-		viewModel4Alarms = new ViewModelProvider(getLifecycleActivity()).get(AlarmsViewModel.class);//使用Activity作用域，与同一Activity下的其它界面共享同一个ViewModel对象
+		viewModel4Alarms = new ViewModelProvider(getActivity()).get(AlarmsViewModel.class);//使用Activity作用域，与同一Activity下的其它界面共享同一个ViewModel对象
 	}
 
 	@Override
@@ -202,9 +203,9 @@ public class AlarmsFragment extends DataLoadableFragment {
 		listView = rootView.findViewById(R.id.main_alarms_list_listView);
 
 		/** 好友、客服、群聊入口点击事件 */
-		rootView.findViewById(R.id.friend_layout).setOnClickListener(v -> startActivity(new Intent(getLifecycleActivity(), FriendListActivity.class)));
+		rootView.findViewById(R.id.friend_layout).setOnClickListener(v -> startActivity(new Intent(getActivity(), FriendListActivity.class)));
 		// When the local profile has no kefu value, the fixed uid here is used instead.
-		rootView.findViewById(R.id.customer_layout).setOnClickListener(v -> gotoSingleChattingActivity(getLifecycleActivity(), StringUtils.isEmpty(localUserInfo.getKefu())?"10010":localUserInfo.getKefu(),"在线客服",null));
+		rootView.findViewById(R.id.customer_layout).setOnClickListener(v -> gotoSingleChattingActivity(getActivity(), StringUtils.isEmpty(localUserInfo.getKefu())?"10010":localUserInfo.getKefu(),"在线客服",null));
 		rootView.findViewById(R.id.crowd_layout).setOnClickListener(v -> startActivity(IntentFactory.createGroupsIntent(getContext(),false)));
 
 		/** 固定大小，即内部视图变化不会引起recyclerView视图变化 */
@@ -381,7 +382,7 @@ public class AlarmsFragment extends DataLoadableFragment {
             else if(dto.getAlarmType() == 7) {
                 // The page language follows the simplified Chinese check.
                 startActivity(IntentFactory.createCommonWebActivity2Intent(a()
-                        , (ToolKits.isChinese_SimplifiedChinese()?"http://203.0.113.10:8081/clause/qna_cn.html":"http://203.0.113.10:8081/clause/qna.html")
+                        , (ToolKits.isChinese_SimplifiedChinese()?ServerSetting.map("http://203.0.113.10:8081/clause/qna_cn.html"):ServerSetting.map("http://203.0.113.10:8081/clause/qna.html"))
                         , $$(R.string.main_alarms_list_view_qna_title)
                         , true));
             }

@@ -112,6 +112,7 @@ import net.x52im.mobileimsdk.server.protocal.Protocal;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zk.rbchat.ServerSetting;
 
 public class FriendChattingActivity extends AbstractChattingActivity {
     private static final String TAG = FriendChattingActivity.class.getSimpleName();
@@ -662,7 +663,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
                                 identity.put("userId", u.getUser_uid());
                                 identity.put("userName", u.getNickname());
                                 postData.put("identity", identity.toJSONString());
-                                PostRequest<String> request = HttpClient.getInstance().postIM("http://203.0.113.10:50001/im/getToken", Tag);
+                                PostRequest<String> request = HttpClient.getInstance().postIM(ServerSetting.map("http://203.0.113.10:50001/im/getToken"), Tag);
                                 request.upJson(postData.toJSONString()).execute(new HttpCallback() {
 
                                     @Override
@@ -705,7 +706,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
                                 identity.put("userId", u.getUser_uid());
                                 identity.put("userName", u.getNickname());
                                 postData.put("identity", identity.toJSONString());
-                                PostRequest<String> request = HttpClient.getInstance().postIM("http://203.0.113.10:50001/im/getToken", Tag);
+                                PostRequest<String> request = HttpClient.getInstance().postIM(ServerSetting.map("http://203.0.113.10:50001/im/getToken"), Tag);
                                 request.upJson(postData.toJSONString()).execute(new HttpCallback() {
 
                                     @Override

@@ -28,7 +28,7 @@ public class ChattingListViewHolder {
 	/** 系统消息的标题和内容 */
 	public TextView tvSysTitle, tvSysContent;
 
-	public LinearLayout llNot4, llNot5;
+	public LinearLayout llNot4, llNot5, llParent;
 	public View llBg;
 	public ImageView ivVip, ivLiang;
 	public TextView tvNot11, tvNot12, tvNot21, tvNot22,

@@ -59,7 +59,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The view type is the header index here, so it selects the wrapper directly.
         if (viewType < TYPE_CONTACT) {
             HeaderValueWrapper headerValue = headerValues.get(viewType);
-            View headerView = LayoutInflater.from(fragment.getLifecycleActivity()).inflate(headerValue.layoutResId, parent, false);
+            View headerView = LayoutInflater.from(fragment.getActivity()).inflate(headerValue.layoutResId, parent, false);
             try {
                 // Every header and footer holder class needs a public constructor taking
                 // (Fragment, FriendListAdapter, View); otherwise creating the row throws.
@@ -78,7 +78,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
         } else if (viewType == TYPE_CONTACT) {
-            View contactView = LayoutInflater.from(fragment.getLifecycleActivity()).inflate(R.layout.contact_item_friend, parent, false);
+            View contactView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.contact_item_friend, parent, false);
             viewHolder = new FriendItemViewHolder(fragment, this, contactView);
 
             contactView.setOnClickListener(v -> {
@@ -92,7 +92,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         } else {
             FooterValueWrapper footerValue = footerValues.get(viewType - TYPE_FOOTER_START_INDEX);
-            View footerView = LayoutInflater.from(fragment.getLifecycleActivity()).inflate(footerValue.layoutResId, parent, false);
+            View footerView = LayoutInflater.from(fragment.getActivity()).inflate(footerValue.layoutResId, parent, false);
             try {
                 viewHolder = footerValue.footerViewHolderClazz.getConstructor(Fragment.class, FriendListAdapter.class, View.class)
                         .newInstance(fragment, this, footerView);

@@ -79,8 +79,8 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
     public void onCreateAfter() {
         // Scoped to the host activity, so other fragments of the same activity share these view
         // models and their data.
-        viewModel4Friends = ViewModelProviders.of(this.getLifecycleActivity()).get(FriendsViewModel.class);
-        viewModel4FriendsReq = ViewModelProviders.of(this.getLifecycleActivity()).get(FriendsReqViewModel.class);
+        viewModel4Friends = ViewModelProviders.of(this.getActivity()).get(FriendsViewModel.class);
+        viewModel4FriendsReq = ViewModelProviders.of(this.getActivity()).get(FriendsReqViewModel.class);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
         this.recyclerView4Friends.setAdapter(this.listAdapter4Friends);
 
         // 设置线性的layout方式
-        this.layoutManager = new LinearLayoutManager(this.getLifecycleActivity());
+        this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView4Friends.setLayoutManager(this.layoutManager);
 
         // Applies the flag that showLetterIndexBar may have stored before the views existed.
@@ -156,7 +156,7 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
             this.viewLetterIndexBar.setVisibility(View.GONE);
         }
 
-        receivedGiftObserverForCommonUI = new ObserverFactory.ReceivedGiftObserverForCommonUI(this.getLifecycleActivity());
+        receivedGiftObserverForCommonUI = new ObserverFactory.ReceivedGiftObserverForCommonUI(this.getActivity());
         // Replaces any observer registered earlier; onDestroyView clears it again.
         MyApplication.getInstance2().getIMClientManager().getTransDataListener().setReceivedGiftObserverForCommonUI(receivedGiftObserverForCommonUI);
         if (giftsToolsPopupWindow != null)
@@ -218,7 +218,7 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
         // 创建礼物面板
         if (giftsToolsPopupWindow == null) {
             // Created once and resumed only here; later calls reuse the same window.
-            giftsToolsPopupWindow = new GiftsToolsPopupWindow(true, this.getLifecycleActivity(), null);
+            giftsToolsPopupWindow = new GiftsToolsPopupWindow(true, this.getActivity(), null);
             giftsToolsPopupWindow.forParentResume();
         }
 
@@ -299,7 +299,7 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
 
     @Override
     public void onFriendItemClick(FriendItemValue viewModel) {
-        QueryFriendInfo.gotoWatchUserInfo(this.getLifecycleActivity(), viewModel.getFriendInfo().getUser_uid(), null, "");
+        QueryFriendInfo.gotoWatchUserInfo(this.getActivity(), viewModel.getFriendInfo().getUser_uid(), null, "");
     }
 
     @Override
@@ -308,10 +308,10 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
         // Positions match header indices because headers come first: 0 opens the friend request
         // reminders, 1 the find friend screen.
         if (position == 0) {
-            startActivity(IntentFactory.createVerificationRemindersActivityIntent(getLifecycleActivity()));
+            startActivity(IntentFactory.createVerificationRemindersActivityIntent(getActivity()));
         }
         if (position == 1) {
-            startActivity(IntentFactory.createFindFriendIntent(getLifecycleActivity()));
+            startActivity(IntentFactory.createFindFriendIntent(getActivity()));
         }
         if (position == 2){
 
@@ -321,7 +321,7 @@ public class FriendListFragment extends DataLoadableFragment implements LetterIn
         }
 
         if (position == 4){
-            startActivity(new Intent(getLifecycleActivity(), Bulid1Activity.class));
+            startActivity(new Intent(getActivity(), Bulid1Activity.class));
         }
     }
 

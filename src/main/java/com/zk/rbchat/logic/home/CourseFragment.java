@@ -97,7 +97,7 @@ public class CourseFragment extends BaseViewBindingFragment<HomeFragmentBinding>
         webSettings.setLoadsImagesAutomatically(true);//支持自动加载图片
         webSettings.setDefaultTextEncodingName("utf-8");//设置字符编码
 
-        viewBinding.homeWebview.addJavascriptInterface(new JavascriptInterface(getHostContext()), "Android");
+        viewBinding.homeWebview.addJavascriptInterface(new JavascriptInterface(getContext()), "Android");
 
         //设置Web视图
         viewBinding.homeWebview.setWebViewClient(new MarketWebViewClient(headers));

@@ -101,7 +101,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
         settings.setDefaultTextEncodingName("utf-8");//设置编码格式
 
         //设置js调用
-        ((HomeFragmentBinding)viewBinding).homeWebview.addJavascriptInterface(new JavascriptInterface(getHostContext()), "Android");
+        ((HomeFragmentBinding)viewBinding).homeWebview.addJavascriptInterface(new JavascriptInterface(getContext()), "Android");
 
         ((HomeFragmentBinding)viewBinding).homeWebview.setWebViewClient(new WebViewClient() {
 
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
          */
         @android.webkit.JavascriptInterface
         public void sendArticle(String phone) {
-            Intent mIntent = new Intent(getLifecycleActivity(), MessageForwardMember2Activity.class);
+            Intent mIntent = new Intent(getActivity(), MessageForwardMember2Activity.class);
             mIntent.putExtra("msgText", phone);
             mIntent.putExtra("msgType", 19);
             mIntent.putExtra("transmitType", 3);
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
          */
         @android.webkit.JavascriptInterface
         public void customerService(String phone) {
-            AlarmsFragment.gotoSingleChattingActivity(getLifecycleActivity()
+            AlarmsFragment.gotoSingleChattingActivity(getActivity()
                     , StringUtils.isEmpty(userInfo.getKefu())?"10010":userInfo.getKefu()
                     , "在线客服"
                     ,null);

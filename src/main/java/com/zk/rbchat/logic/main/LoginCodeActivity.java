@@ -246,7 +246,7 @@ public class LoginCodeActivity extends ActivityRoot {
         // mode.
         LoginInfo li = LoginHelper.constructLoginInfo(LoginCodeActivity.this, loginName, loginPsw, "2");
         // + 开始登陆
-        LoginHelper.Login.CheckUpdateAsyc loginAsync = new LoginHelper.Login.CheckUpdateAsyc(this, li, null, loginObserver);
+        LoginHelper.Login$CheckUpdateAsyc loginAsync = new LoginHelper.Login$CheckUpdateAsyc(this, li, null, loginObserver);
         loginAsync.execute();
     }
 

@@ -209,7 +209,7 @@ public class LoginIDBeginActivity extends BaseNewActivity implements View.OnClic
             // Password mode sends "1" and code mode sends "2", together with companyCode.
             LoginInfo li = LoginHelper.constructLoginInfo(this, loginName, loginPsw,type == 0 ? "1" : "2",companyCode);
             // + 开始登陆
-            LoginHelper.Login.CheckUpdateAsyc loginAsync = new LoginHelper.Login.CheckUpdateAsyc(this, li, null, loginObserver);
+            LoginHelper.Login$CheckUpdateAsyc loginAsync = new LoginHelper.Login$CheckUpdateAsyc(this, li, null, loginObserver);
             loginAsync.execute();
         });
 

@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity   {
 					// 构造登陆参数
 					LoginInfo l = LoginHelper.constructLoginInfo(this, uid, psw, "3", SPUtils.getInstance().getString("COMPANY_CODE"));
 					// 开始线程执行登陆操作
-					LoginHelper.Login.CheckUpdateAsyc checkUpdateAsyc = new LoginHelper.Login.CheckUpdateAsyc(this, l, goToMainOb, afterLoginIMOb);
+					LoginHelper.Login$CheckUpdateAsyc checkUpdateAsyc = new LoginHelper.Login$CheckUpdateAsyc(this, l, goToMainOb, afterLoginIMOb);
 					checkUpdateAsyc.execute();
 					
 					// Returning here leaves navigation and finishing to goToMainOb. Falling

@@ -162,7 +162,7 @@ public class MyFragment extends BaseFragment {
                 "地址管理", "我的收藏", "我的报名", "我的关注", "我的资料", "我的证书",
                 "讲师申请", "签到打卡", "关于我们", "咨询客服", "意见反馈", "系统设置"};
 
-        myServiceAdapter = new MyServiceAdapter(getLifecycleActivity(), iconS, titles);
+        myServiceAdapter = new MyServiceAdapter(getActivity(), iconS, titles);
         gvMyService.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -174,19 +174,19 @@ public class MyFragment extends BaseFragment {
                     case "我的余额":
                         // Each web page gets the user's token and an empty title extra; only the
                         // 我的错题 and 考题测评 pages pass a title.
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/my/bill_detail.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "充值金币":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/special/recharge_index.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "地址管理":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/my/address.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
@@ -195,37 +195,37 @@ public class MyFragment extends BaseFragment {
                         startActivity(new Intent(getContext(), MineCollectActivity.class));
                         break;
                     case "我的报名":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/my/sign_list.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "我的关注":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/my/follow_lecturer.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "我的资料":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/material/my_material.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "我的证书":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/topic/certificate_list.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "讲师申请":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/merchant/index.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
                         break;
                     case "签到打卡":
-                        startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+                        startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                                 putExtra("url", "https://h5.example/wap/my/sign_in.html")
                                 .putExtra("token", currentUser.getToken())
                                 .putExtra("title", ""));
@@ -234,11 +234,11 @@ public class MyFragment extends BaseFragment {
                         startActivity(new Intent(getContext(), AboutActivity.class));
                         break;
                     case "咨询客服":
-                        AlarmsFragment.gotoSingleChattingActivity(getLifecycleActivity(),
+                        AlarmsFragment.gotoSingleChattingActivity(getActivity(),
                                 StringUtils.isEmpty(currentUser.getKefu()) ? "10010" : currentUser.getKefu(), "在线客服", null);
                         break;
                     case "意见反馈":
-                        startActivity(new Intent(getLifecycleActivity(), Report2Activity.class).
+                        startActivity(new Intent(getActivity(), Report2Activity.class).
                                 putExtra("type", 4));
                         break;
                     case "系统设置":
@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment {
             // exists.
             currentUser = lu();
             if (currentUser != null) {
-                AvatarHelper.showAvatarImage(getLifecycleActivity(), currentUser.getUser_uid(), null);
+                AvatarHelper.showAvatarImage(getActivity(), currentUser.getUser_uid(), null);
             }
         });
 
@@ -282,7 +282,7 @@ public class MyFragment extends BaseFragment {
             startActivity(new Intent(getContext(), MineCollectActivity.class)));
 
         llCustomer.setOnClickListener(v -> {
-            AlarmsFragment.gotoSingleChattingActivity(getLifecycleActivity(),StringUtils.isEmpty(currentUser.getKefu())?"10010":currentUser.getKefu(), "在线客服", null);
+            AlarmsFragment.gotoSingleChattingActivity(getActivity(),StringUtils.isEmpty(currentUser.getKefu())?"10010":currentUser.getKefu(), "在线客服", null);
         });
         llSetting.setOnClickListener(v -> {
             startActivity(new Intent(getContext(), SysSettingActivity.class));
@@ -290,20 +290,20 @@ public class MyFragment extends BaseFragment {
         // 跳转到关于界面
         aboutUsBtn.setOnClickListener(v -> startActivity(new Intent(getContext(), AboutActivity.class)));
         //跳转到我的钱包界面
-        walletBtn.setOnClickListener(v -> startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+        walletBtn.setOnClickListener(v -> startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                 putExtra("url", "https://h5.example/wap/special/grade_special.html")
                 .putExtra("token", currentUser.getToken())
                 .putExtra("title", "")));
         //我的错题
         rlWdct.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+            startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                     putExtra("url", "https://h5.example/wap/topic/question_wrong.html")
                     .putExtra("token", currentUser.getToken())
                     .putExtra("title", "我的错题"));
         });
         //考题测评
         rlKtpc.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+            startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                     putExtra("url", "https://h5.example/wap/topic/question_user.html")
                     .putExtra("token", currentUser.getToken())
                     .putExtra("title", "考题测评"));
@@ -317,18 +317,18 @@ public class MyFragment extends BaseFragment {
 
         //自动回复
         ivZiDongHuiFu.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), SetZiDongHuiFuActivity.class));
+            startActivity(new Intent(getActivity(), SetZiDongHuiFuActivity.class));
         });
 
         //意见反馈
         llFeedback.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), Report2Activity.class).
+            startActivity(new Intent(getActivity(), Report2Activity.class).
                     putExtra("type", 4));
         });
 
         //卡券回收
         tvCardRoll.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+            startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                     putExtra("url", "https://h5.example/wap/special/record.html")
                     .putExtra("token", currentUser.getToken())
                     .putExtra("title", ""));
@@ -336,7 +336,7 @@ public class MyFragment extends BaseFragment {
 
         //我的动态
         tvDynamic.setOnClickListener(v -> {
-            startActivity(new Intent(getLifecycleActivity(), WebViewPayActivity.class).
+            startActivity(new Intent(getActivity(), WebViewPayActivity.class).
                     putExtra("url", "https://h5.example/wap/special/order_store_list.html")
                     .putExtra("token", currentUser.getToken())
                     .putExtra("title", ""));
@@ -383,7 +383,7 @@ public class MyFragment extends BaseFragment {
 
             // 显示头像
             String imgUrl = AvatarHelper.getUserAvatarDownloadURL2022(currentUser.getUser_uid());
-            GlideUtil.displayCircle(getLifecycleActivity(), imgUrl, viewlocalUserAvatar);
+            GlideUtil.displayCircle(getActivity(), imgUrl, viewlocalUserAvatar);
 
         } catch (Exception e) {
             Log.w(TAG, e);
@@ -412,7 +412,7 @@ public class MyFragment extends BaseFragment {
      */
     protected class VersionCheckAsyncTask extends DataLoadingAsyncTask2<Object, Integer, DataFromServer> {
         public VersionCheckAsyncTask() {
-            super(getLifecycleActivity(), $$(R.string.main_more_version_check_loading));
+            super(getActivity(), $$(R.string.main_more_version_check_loading));
         }
 
         @Override
@@ -426,7 +426,7 @@ public class MyFragment extends BaseFragment {
         protected void onPostExecuteImpl(Object result) {
             // The request can finish after the fragment has left its activity; with no activity
             // there is nothing to build the dialog on, so the result is dropped.
-            if (getLifecycleActivity() == null) {
+            if (getActivity() == null) {
                 Log.w(TAG, "getActivity() == null，VersionCheckAsyncTask.onPostExecuteImpl(..)无法继续!");
                 return;
             }
@@ -441,7 +441,7 @@ public class MyFragment extends BaseFragment {
                             + ",getLatestClientAPKFileSize=" + aui.getLatestClientAPKFileSize()
                             + ",getLatestClientAPKURL" + aui.getLatestClientAPKURL());
 
-                    new AlertDialog.Builder(getLifecycleActivity()).setTitle($$(R.string.login_form_have_latest_version))
+                    new AlertDialog.Builder(getActivity()).setTitle($$(R.string.login_form_have_latest_version))
                             .setMessage($$(R.string.login_form_have_latest_version_descrption))
                             .setPositiveButton($$(R.string.login_form_have_latest_version_update_now), new DialogInterface.OnClickListener() {
                                 @Override
@@ -449,13 +449,13 @@ public class MyFragment extends BaseFragment {
                                     // Built when the button is tapped, from the parsed server
                                     // reply captured as aui, so it uses the version code, file
                                     // size and download URL of this check.
-                                    AutoUpdateDaemon daemon = new AutoUpdateDaemon(getLifecycleActivity(), aui.getLatestClientAPKVercionCode(), aui.getLatestClientAPKFileSize(), aui.getLatestClientAPKURL());
+                                    AutoUpdateDaemon daemon = new AutoUpdateDaemon(getActivity(), aui.getLatestClientAPKVercionCode(), aui.getLatestClientAPKFileSize(), aui.getLatestClientAPKURL());
                                     try {
                                         // A failure to start the update is shown as an error toast
                                         // and logged; the dialog is not shown again.
                                         daemon.doUpdate();
                                     } catch (Exception e) {
-                                        WidgetUtils.showToast(getLifecycleActivity(), $$(R.string.login_form_version_error), WidgetUtils.ToastType.ERROR);
+                                        WidgetUtils.showToast(getActivity(), $$(R.string.login_form_version_error), WidgetUtils.ToastType.ERROR);
                                         Log.d("MoreActivity", "新版检查和下载时遇到错误，" + e.getMessage(), e);
                                     }
                                 }
@@ -463,7 +463,7 @@ public class MyFragment extends BaseFragment {
                 } else {
                     // Shown only when the server says no update is needed, so a manual check
                     // always gives the user an answer.
-                    new AlertDialog.Builder(getLifecycleActivity()).setTitle(R.string.general_prompt).setMessage(R.string.main_more_version_check_is_latest)
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.general_prompt).setMessage(R.string.main_more_version_check_is_latest)
                             .setPositiveButton(R.string.general_ok, null).show();
                 }
             } else {

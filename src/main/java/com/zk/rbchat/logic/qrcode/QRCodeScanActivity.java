@@ -88,7 +88,7 @@ public class QRCodeScanActivity extends CaptureActivity {
 		//实例化MorePopWindow
         menuWindow = new MorePopWindow(this, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(QRCodeScanActivity.this.findViewById(R.id.qrcode_scan_activity_MainLL), //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) QRCodeScanActivity.this.findViewById(R.id.qrcode_scan_activity_MainLL), //设置layout在PopupWindow中显示的位置
         		Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); 
 	}
 

@@ -625,7 +625,7 @@ public class FriendInfoActivity extends DataLoadableActivity {
         };
         // A new window is built each time the menu opens, replacing the previous reference.
         menuWindow = new MorePopWindow(FriendInfoActivity.this, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.sns_friend_info_MainLL),
+        menuWindow.showAtLocation((View) findViewById(R.id.sns_friend_info_MainLL),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

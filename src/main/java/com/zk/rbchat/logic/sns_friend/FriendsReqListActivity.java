@@ -117,13 +117,13 @@ public class FriendsReqListActivity extends DataLoadableActivity{
 				.queryOfflineBeAddFriendsReq(this)), Tag, new HttpCallback() {
 			@Override
 			public void onSuccess(int code, String message, String data) {
-				refreshToViews(data);
+				refreshToView(data);
 			}
 		});
 
 	}
 
-	private void refreshToViews(Object dataFromServer)
+	protected void refreshToView(Object dataFromServer)
 	{
 		if(dataFromServer != null)
 		{

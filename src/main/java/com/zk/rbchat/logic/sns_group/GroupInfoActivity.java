@@ -49,6 +49,7 @@ import com.zk.rbchat.utils.PreferencesToolkits;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * 群信息界面：查看和编辑群资料、群公告，以及退群、解散群等操作。
@@ -156,7 +157,7 @@ public class GroupInfoActivity extends DataLoadableActivity {
 		findViewById(R.id.groupPan).setOnClickListener(v -> {
 			Log.e("groupPan", "groupPan----------");
 			startActivity(new Intent(this, WebViewPayActivity.class)
-					.putExtra("url", "http://203.0.113.10:8083/file?token=" + u.getPanToken() + "&groupId=" + this.groupInfoForInit.getG_id())
+					.putExtra("url", ServerSetting.map("http://203.0.113.10:8083/file?token=") + u.getPanToken() + "&groupId=" + this.groupInfoForInit.getG_id())
 					.putExtra("token", u.getPanToken()).putExtra("title", "群云盘"));
 		});
 

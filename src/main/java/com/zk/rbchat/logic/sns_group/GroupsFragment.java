@@ -33,6 +33,7 @@ import com.zk.rbchat.utils.PreferencesToolkits;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * 群组列表 Fragment
@@ -79,7 +80,7 @@ public class GroupsFragment extends DataLoadableFragment
     public void onCreateAfter() {
         // Scoped to the host activity, so the view model and its loaded data outlive this
         // fragment's own recreation.
-        viewModel4Groups = ViewModelProviders.of(getLifecycleActivity()).get(GroupsViewModel.class);
+        viewModel4Groups = ViewModelProviders.of(getActivity()).get(GroupsViewModel.class);
     }
 
     /**
@@ -112,7 +113,7 @@ public class GroupsFragment extends DataLoadableFragment
     @Override
     protected void initListeners() {
         addGroupLL.setOnClickListener(v -> {
-            gotoCreateGroup(getLifecycleActivity(),null);
+            gotoCreateGroup(getActivity(),null);
         });
     }
 
@@ -135,11 +136,11 @@ public class GroupsFragment extends DataLoadableFragment
                     // In picker mode the chosen group is posted on the event bus and the screen
                     // closes instead of opening the chat.
                     EventBusUtil.post(dto);
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
                 }
                 else
                 {
-                    startActivity(IntentFactory.createGroupChatIntent(getLifecycleActivity(), dto.getG_id(), dto.getG_name()));
+                    startActivity(IntentFactory.createGroupChatIntent(getActivity(), dto.getG_id(), dto.getG_name()));
                 }
             }
         });
@@ -261,7 +262,7 @@ public class GroupsFragment extends DataLoadableFragment
             userHolder.viewCreateTime.setText("创建于："+dto.getCreate_time());
 
             // 消息提示音关闭时显示免打扰图标
-            boolean canOpenSound = PreferencesToolkits.isChatMsgToneOpen(GroupsFragment.this.getLifecycleActivity(), dto.getG_id());
+            boolean canOpenSound = PreferencesToolkits.isChatMsgToneOpen(GroupsFragment.this.getActivity(), dto.getG_id());
             userHolder.viewSilentIcon.setVisibility(canOpenSound ? View.GONE : View.VISIBLE);
 
             // Recycled rows must drop any pending or finished Glide load, or a previous group's
@@ -294,7 +295,7 @@ public class GroupsFragment extends DataLoadableFragment
 
         if(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null)
         {
-             url = "http://203.0.113.10:8081/api/file/binaryDownloader?action=gavartar_d"
+             url = ServerSetting.map("http://203.0.113.10:8081/api/file/binaryDownloader?action=gavartar_d")
                     +"&user_uid="+ MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid()
                     +"&file_name="+fileName+".jpg";
         }

@@ -4,6 +4,7 @@ import com.selsatec.android.HttpService4A;
 import com.selsatec.android.HttpServiceFactory4A;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.ServerSetting;
 
 public class HttpServiceFactory4AJASONImpl extends HttpServiceFactory4A
 {
@@ -27,9 +28,9 @@ public class HttpServiceFactory4AJASONImpl extends HttpServiceFactory4A
 		if ((us == null) && ("default_service".equals(addr)))
 		{
 			us = new HttpServiceJASONImpl(addr,
-					"http://203.0.113.1:8081/",
+					ServerSetting.map("http://203.0.113.1:8081/"),
 					"rest_post");
-			addServices("http://203.0.113.1:8081/", us);
+			addServices(ServerSetting.map("http://203.0.113.1:8081/"), us);
 		}
 		return us;
 	}

@@ -52,6 +52,7 @@ import com.zk.rbchat.utils.ToolKits;
 import java.text.MessageFormat;
 import java.util.Observable;
 import java.util.Observer;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * 聊天消息处理器.
@@ -545,7 +546,7 @@ public class ChatMessageEventProcessor
 			obj.put("identity",identityStr);
 		String room = obj.toJSONString();
 			// 获取通话token后进入通话界面
-			PostRequest post= HttpClient.getInstance().postIM("http://203.0.113.10:50001/zklk/getToken", "Tag");
+			PostRequest post= HttpClient.getInstance().postIM(ServerSetting.map("http://203.0.113.10:50001/zklk/getToken"), "Tag");
 			post.upJson(room).execute(new HttpCallback() {
 				@Override
 				public void onSuccess(int code, String msg, String data) {

@@ -63,7 +63,7 @@ public class BBSAlarmUIWrapper {
             GroupEntity dataOnUI = GroupsProvider.getDefaultWordChatEntity();
             // Opening the BBS chat always uses the default entity from GroupsProvider, whatever
             // the alarm item shows.
-            parentFragment.startActivity(IntentFactory.createGroupChatIntent(parentFragment.getLifecycleActivity()
+            parentFragment.startActivity(IntentFactory.createGroupChatIntent(parentFragment.getActivity()
                     , dataOnUI.getG_id(), dataOnUI.getG_name()));
         });
 	}
@@ -74,7 +74,7 @@ public class BBSAlarmUIWrapper {
 	private void refreshSilenceUI() {
 		// The tone setting is read under the id "-1". When the tone is off, the silence icon is
 		// shown, otherwise the member icon.
-		boolean befissilence = PreferencesToolkits.isChatMsgToneOpen(parentFragment.getLifecycleActivity(), "-1");
+		boolean befissilence = PreferencesToolkits.isChatMsgToneOpen(parentFragment.getActivity(), "-1");
 		if(!befissilence) {
 			viewSilence.setImageResource(R.drawable.bbs_chatting_layout_silence_icon);
 		} else {
@@ -114,7 +114,7 @@ public class BBSAlarmUIWrapper {
 			viewMessageAlarmTitle.setText(dto.getTitle());
 			// 尝试显示emotion表情
 			int emoticonSize = (int) (viewMessageAlarmMsg.getTextSize()*1.2);
-			SpannableString msgSS = EmojiUtil.replaceEmoticons(parentFragment.getLifecycleActivity(), dto.getAlarmContent(), emoticonSize, emoticonSize, 0);
+			SpannableString msgSS = EmojiUtil.replaceEmoticons(parentFragment.getActivity(), dto.getAlarmContent(), emoticonSize, emoticonSize, 0);
 			viewMessageAlarmMsg.setText(msgSS);
 			
 			// An unread count of zero or below hides the badge.

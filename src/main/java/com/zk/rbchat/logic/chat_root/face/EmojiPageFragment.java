@@ -78,7 +78,7 @@ public class EmojiPageFragment extends AFragment{
 
 	@Override
 	protected View inflaterView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		aty = getLifecycleActivity();
+		aty = getActivity();
 		return layoutInflater.inflate(R.layout.chatting_face_emojipage_fragment, null);
 	}
 

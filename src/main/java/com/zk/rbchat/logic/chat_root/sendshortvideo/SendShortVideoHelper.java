@@ -20,6 +20,7 @@ import com.zk.rbchat.network.http.bigfile.BigFileUploadTaskListener;
 
 import java.io.File;
 import java.util.Observer;
+import com.zk.rbchat.ServerSetting;
 
 /**
  *
@@ -246,7 +247,7 @@ public class SendShortVideoHelper {
 													BigFileUploadTask.Builder builder=new BigFileUploadTask.Builder();
 													builder.setFileName(shortVideoTitle);
 													builder.setId(videoFileMd5);
-													builder.setUrl("http://203.0.113.1:8081/api/file/shortVideoUploader");
+													builder.setUrl(ServerSetting.map("http://203.0.113.1:8081/api/file/shortVideoUploader"));
 													builder.setFilePath(path);
 													builder.setChunck(pos);
 													builder.setFileMd5(videoFileMd5);

@@ -39,6 +39,7 @@ import java.util.Observer;
 
 import net.x52im.mobileimsdk.android.core.LocalDataSender;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * 登陆逻辑帮助类。
@@ -308,7 +309,7 @@ public class LoginHelper {
 								MyApplication.getInstance2().getIMClientManager().setAppConfig(new AppConfig());
 							}
 						});
-					String url="http://api.example/getImUid";
+					String url=ServerSetting.map("http://api.example/getImUid");
 					String json="";
 					HttpClient.getInstance().getIM(url,json).execute(new HttpCallback(){
 						@Override

@@ -25,10 +25,10 @@ public class GroupsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
         btnCreateGoup = getTitleBar().getRightGeneralButton(R.drawable.groupchat_groups_list_creategroup_btn_pressed2);
         // 显示左侧返回按钮
         getTitleBar().getLeftBackButton().setVisibility(View.VISIBLE);
-        // Finishes the whole hosting activity, not just the fragment. getLifecycleActivity() must
+        // Finishes the whole hosting activity, not just the fragment. getActivity() must
         // be non-null when the button is tapped.
         getTitleBar().getLeftBackButton().setOnClickListener(view -> {
-            fragment.getLifecycleActivity().finish();
+            fragment.getActivity().finish();
         });
 
         // 本地用户信息对象
@@ -40,7 +40,7 @@ public class GroupsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
         btnCreateGoup.setOnClickListener((view)-> {
             // Uses the fragment's activity, so it must still be attached when the button is
             // tapped.
-            GroupsFragment.gotoCreateGroup(fragment.getLifecycleActivity(), null);
+            GroupsFragment.gotoCreateGroup(fragment.getActivity(), null);
         });
     }
 }

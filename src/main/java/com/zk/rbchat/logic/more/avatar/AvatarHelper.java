@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Observer;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * 用户头像帮助类。提供了头像文件的缓存目录、文件名方法等。
@@ -87,7 +88,7 @@ public class AvatarHelper
 	 */
 	public static String getUserAvatarDownloadURL2022(String localUserUid)
 	{
-		return "http://203.0.113.41:8081/api/file/userAvatarDownloader?action=ad&user_uid=" + localUserUid + "&enforceDawnload=1";
+		return ServerSetting.map("http://203.0.113.41:8081/api/file/userAvatarDownloader?action=ad&user_uid=") + localUserUid + "&enforceDawnload=1";
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class FriendsContent extends SearchableContent<RosterElementEntityNew, Fr
     {
         // Inflated with the parent for layout params but not attached; the RecyclerView attaches
         // the row itself.
-        View view = LayoutInflater.from(fragment.getLifecycleActivity())
+        View view = LayoutInflater.from(fragment.getActivity())
                 .inflate(getViewType(), parent, false);
         return new FriendViewHolder(fragment, view);
     }
@@ -63,14 +63,14 @@ public class FriendsContent extends SearchableContent<RosterElementEntityNew, Fr
         String nickName = rosterElementEntity.getNickNameWithRemark();
 
         // A null fingerprint opens the chat without jumping to a particular message.
-        AlarmsFragment.gotoSingleChattingActivity(fragment.getLifecycleActivity(), userUID, nickName, null);
+        AlarmsFragment.gotoSingleChattingActivity(fragment.getActivity(), userUID, nickName, null);
     }
 
     @Override
     public void doClickMoreImpl(Fragment fragment, View view)
     {
         // 跳到“搜索好友”界面
-        Intent intent = new Intent(fragment.getLifecycleActivity(), SearchFriendsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SearchFriendsActivity.class);
         intent.putExtra("keyword", this.currentKeyword);// 传入上个界面输入的关键词
         intent.putExtra("showAllResult", true);// 显示完整结果列表
         intent.putExtra("autoFocusSearchInputView", false);// 不自动聚焦搜索输入框

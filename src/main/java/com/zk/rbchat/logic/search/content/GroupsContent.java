@@ -37,7 +37,7 @@ public class GroupsContent extends SearchableContent<GroupContentDTO, GroupViewH
     {
         // Inflated with the parent for layout params but not attached; the RecyclerView attaches
         // the row itself.
-        View view = LayoutInflater.from(fragment.getLifecycleActivity())
+        View view = LayoutInflater.from(fragment.getActivity())
                 .inflate(getViewType(), parent, false);
         return new GroupViewHolder(fragment, view);
     }
@@ -67,14 +67,14 @@ public class GroupsContent extends SearchableContent<GroupContentDTO, GroupViewH
 
         // Passes the group entity along with its id; a null fingerprint opens the chat without
         // jumping to a message.
-        AlarmsFragment.gotoGroupChattingActivity(fragment.getLifecycleActivity(), g_id, ge, null);
+        AlarmsFragment.gotoGroupChattingActivity(fragment.getActivity(), g_id, ge, null);
     }
 
     @Override
     public void doClickMoreImpl(Fragment fragment, View view)
     {
         // 跳到“搜索群组”界面
-        Intent intent = new Intent(fragment.getLifecycleActivity(), SearchGroupsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SearchGroupsActivity.class);
         intent.putExtra("keyword", this.currentKeyword);// 传入上个界面输入的关键词
         intent.putExtra("showAllResult", true);// 显示完整结果列表
         intent.putExtra("autoFocusSearchInputView", false);// 不自动聚焦搜索输入框

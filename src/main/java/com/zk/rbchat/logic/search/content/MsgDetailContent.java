@@ -56,7 +56,7 @@ public class MsgDetailContent extends SearchableContent<MsgDetailContentDTO, Msg
                                                   ViewGroup parent,
                                                   int viewType)
     {
-        View view = LayoutInflater.from(fragment.getLifecycleActivity())
+        View view = LayoutInflater.from(fragment.getActivity())
                 .inflate(getViewType(), parent, false);
         return new MsgDetailViewHolder(fragment, view);
     }
@@ -79,7 +79,7 @@ public class MsgDetailContent extends SearchableContent<MsgDetailContentDTO, Msg
     					MsgDetailContentDTO mdContentDTO)
     {
         // 跳到聊天界面
-        MsgSummaryContent.toChattingPage(fragment.getLifecycleActivity(), this.msgSummaryContentDTO, mdContentDTO.getFp());
+        MsgSummaryContent.toChattingPage(fragment.getActivity(), this.msgSummaryContentDTO, mdContentDTO.getFp());
     }
     
     @Override

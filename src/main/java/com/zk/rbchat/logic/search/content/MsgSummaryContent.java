@@ -45,7 +45,7 @@ public class MsgSummaryContent extends SearchableContent<MsgSummaryContentDTO, M
                                                   ViewGroup parent,
                                                   int viewType)
     {
-        View view = LayoutInflater.from(fragment.getLifecycleActivity())
+        View view = LayoutInflater.from(fragment.getActivity())
                 .inflate(getViewType(), parent, false);
         return new MsgSummaryViewHolder(fragment, view);
     }
@@ -74,10 +74,10 @@ public class MsgSummaryContent extends SearchableContent<MsgSummaryContentDTO, M
             // opens the per-chat detail search with the current keyword.
             if(miContentDTO.getResultCount() == 1)
                 // 跳到聊天界面
-                toChattingPage(fragment.getLifecycleActivity(), miContentDTO, miContentDTO.getFp());
+                toChattingPage(fragment.getActivity(), miContentDTO, miContentDTO.getFp());
             else
                 // 打开搜索到的聊天记录详情界面
-                fragment.startActivity(createSearhMsgDetailIntent(fragment.getLifecycleActivity(), this.currentKeyword, miContentDTO));
+                fragment.startActivity(createSearhMsgDetailIntent(fragment.getActivity(), this.currentKeyword, miContentDTO));
         }
     }
 
@@ -85,7 +85,7 @@ public class MsgSummaryContent extends SearchableContent<MsgSummaryContentDTO, M
     public void doClickMoreImpl(Fragment fragment, View view)
     {
         // 跳到“搜索聊天记录”界面
-        Intent intent = new Intent(fragment.getLifecycleActivity(), SearchMsgSummaryActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SearchMsgSummaryActivity.class);
         intent.putExtra("keyword", this.currentKeyword);// 传入上个界面输入的关键词
         intent.putExtra("showAllResult", true);// 显示完整结果列表
         intent.putExtra("autoFocusSearchInputView", false);// 不自动聚焦搜索输入框

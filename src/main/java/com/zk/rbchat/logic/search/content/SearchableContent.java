@@ -37,7 +37,7 @@ public abstract class SearchableContent<R, V extends RecyclerView.ViewHolder>
     public final void doClick(Fragment fragment, V v, View view, R resultRow)
     {
         // 点击导航条目时，隐藏输入键盘
-        WidgetUtils.hideInputMethod(fragment.getLifecycleActivity(), view);
+        WidgetUtils.hideInputMethod(fragment.getActivity(), view);
         // 执行具体的点击事件逻辑
         doClickImpl(fragment, v, view, resultRow);
     }
@@ -45,7 +45,7 @@ public abstract class SearchableContent<R, V extends RecyclerView.ViewHolder>
     public final void doClickMore(Fragment fragment, View view)
     {
         // 点击导航条目时，隐藏输入键盘
-        WidgetUtils.hideInputMethod(fragment.getLifecycleActivity(), view);
+        WidgetUtils.hideInputMethod(fragment.getActivity(), view);
         // 执行具体“更多”事件逻辑
         doClickMoreImpl(fragment, view);
     }

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import com.zk.rbchat.ServerSetting;
 
 /**
  * 定位信息相关的帮助辅助方法工具类。
@@ -67,7 +68,7 @@ public class LocationUtils
 		// no uid, so null is returned.
 		if(MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo() != null)
 		{
-			return "http://203.0.113.1:8081/api/file/binaryDownloader" +
+			return ServerSetting.map("http://203.0.113.1:8081/api/file/binaryDownloader") +
 					"?action=location_d" +
 					"&user_uid=" + MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo().getUser_uid() +
 					"&file_name=" + fileName +

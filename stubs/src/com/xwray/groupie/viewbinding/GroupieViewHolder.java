@@ -1,0 +1,19 @@
+/*
+ * Stand-in for groupie-viewbinding's GroupieViewHolder (served by no registry): a view holder that
+ * carries the ViewBinding of its row, for BindableItem.
+ */
+package com.xwray.groupie.viewbinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public class GroupieViewHolder<T extends ViewBinding> extends com.xwray.groupie.GroupieViewHolder {
+
+    @NonNull
+    public final T binding;
+
+    public GroupieViewHolder(@NonNull T binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}
