@@ -1,0 +1,92 @@
+package com.zk.rbchat.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.main.PortalActivity;
+
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.host.Phone;
+import standin.server.StandInServer;
+import standin.server.State;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Runs the app under Robolectric as the manifest joins it, against the stand-in server (started once for
+ * the whole test run on the host that the rbchat.server.host setting of the build points the app at).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String PASSWORD = "pw123456";
+    private static StandInServer server;
+    private static final AtomicInteger phones = new AtomicInteger();
+    protected Phone phone;
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(host());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    public static String host() {
+        return System.getProperty("rbchat.server.host", "127.0.0.1");
+    }
+
+    @Before
+    public void startPhone() throws Exception {
+        server();
+        phone = new Phone();
+    }
+
+    @After
+    public void stopPhone() throws Exception {
+        phone.closeAll();
+        ClientCoreSDK.getInstance().release();
+    }
+
+    /** A new account on the server, with its own phone number and {@link #PASSWORD}. */
+    protected static State.User newUser(String nickname) {
+        State.User u = server().state().addUser("139" + String.format("%08d", phones.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000), PASSWORD);
+        u.nickname = nickname;
+        return u;
+    }
+
+    /** Logs in through the app's login screen with the user's id and password and waits for the main screen. */
+    protected PortalActivity loginAs(State.User u) throws Exception {
+        MyApplication.appHearthCheckFlag = 1;
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("login_form_uidEdit", u.uid);
+        phone.type("login_form_passwordEdit", PASSWORD);
+        phone.tap("login_form_submigBtn");
+        PortalActivity portal = phone.waitFor(PortalActivity.class, 20000);
+        assertNotNull("the main screen opens after login", portal);
+        return portal;
+    }
+
+    protected static String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    protected Activity top() {
+        return phone.top();
+    }
+}
