@@ -33,7 +33,7 @@ import java.io.PrintStream;
  * activity on top, the visible texts with their view id names, any toast, and writes a screenshot to
  * target/launcher/.
  *
- * Input lines: {@code tap <id name or text>}, {@code longtap <id name or text>},
+ * Input lines: {@code tap <id name or text, or the text of a link>}, {@code longtap <id name or text>},
  * {@code type <id name> <text>}, {@code scroll <id name>} (to the end), {@code back},
  * {@code wait <ms>}, {@code restart} (close every activity and launch again; the app's data stays),
  * {@code quit}.
@@ -46,7 +46,7 @@ public class Launcher {
     private final File shots = new File("target/launcher");
     private Phone phone;
     private int step;
-    private CharSequence lastToast;
+    private Toast lastToast;
 
     public static void main(String[] args) {
         if (System.getProperty("rbchat.server.host") == null)
@@ -99,9 +99,9 @@ public class Launcher {
         out.println("== step " + step + " (" + what + "): " + (a == null ? "no activity" : a.getClass().getName()));
         for (View root : phone.roots()) describe(root, "  ");
         Toast t = ShadowToast.getLatestToast();
-        CharSequence text = ShadowToast.getTextOfLatestToast();
-        if (t != null && text != null && !text.equals(lastToast)) out.println("  toast: " + text);
-        lastToast = text;
+        String text = Phone.lastToast();
+        if (t != null && text != null && t != lastToast) out.println("  toast: " + text);
+        lastToast = t;
         if (a != null) screenshot(a, new File(shots, String.format("step-%03d.png", step)));
     }
 

@@ -16,16 +16,20 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,8 +44,15 @@ import java.util.function.BooleanSupplier;
 public class Phone {
     private static final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities stopped under a newer one, brought back when they are on top again. */
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     public Phone() throws Exception {
+        // Screen frames come as the clock passes, one each 16 ms, with the frame time the animations read.
+        // (Robolectric's default draws a frame at once on each request without moving the animation clock,
+        // so a view that redraws until a fade ends, e.g. a scroll view's scroll bars, never lets go.)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         bindServicesLikeTheSystem();
     }
 
@@ -57,9 +68,68 @@ public class Phone {
         launch();
     }
 
+    /** Taps the view with this id name or text, else the link (a clickable part of a text) that reads so. */
     public void tap(String key) throws InterruptedException {
-        click(find(key), false);
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException noView) {
+            if (!touchLink(key)) throw noView;
+            pass(300);
+            return;
+        }
+        click(v, false);
         pass(300);
+    }
+
+    /** A finger's touch in the middle of the first shown link whose text is key; false when there is none. */
+    private boolean touchLink(String key) {
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            TextView tv = findLink(roots.get(r), key);
+            if (tv == null) continue;
+            int start = tv.getText().toString().indexOf(key);
+            android.text.Layout layout = tv.getLayout();
+            int mid = start + key.length() / 2;
+            int line = layout.getLineForOffset(mid);
+            float x = layout.getPrimaryHorizontal(mid) + tv.getTotalPaddingLeft() - tv.getScrollX();
+            float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop() - tv.getScrollY();
+            android.text.Spanned text = (android.text.Spanned) tv.getText();
+            int at = layout.getOffsetForHorizontal(line, x - tv.getTotalPaddingLeft() + tv.getScrollX());
+            if (at < start || at > start + key.length()) {
+                // text not laid out for real (Robolectric's legacy graphics): the touch would land on the link
+                text.getSpans(start, start + key.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
+                return true;
+            }
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+                tv.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private TextView findLink(View v, String key) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                if (isOffscreenPage(g, g.getChildAt(i))) continue;
+                TextView f = findLink(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) return null;
+        TextView tv = (TextView) v;
+        android.text.Spanned text = (android.text.Spanned) tv.getText();
+        int start = text.toString().indexOf(key);
+        if (start < 0 || tv.getLayout() == null) return null;
+        for (android.text.style.ClickableSpan span : text.getSpans(start, start + key.length(), android.text.style.ClickableSpan.class))
+            if (text.getSpanStart(span) <= start && text.getSpanEnd(span) >= start + key.length()) return tv;
+        return null;
     }
 
     public void longTap(String key) throws InterruptedException {
@@ -120,11 +190,13 @@ public class Phone {
     /** Lets time pass for the app: real time for its network threads, clock time for its main looper. */
     public void pass(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        long clock = 0;
         do {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            clock += 20;
             startRequestedActivities();
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || clock < ms);
     }
 
     public void launch() throws InterruptedException {
@@ -143,6 +215,7 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            next = resolve(next);
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 out.println("-- the app asks the system for: " + next);
                 continue;
@@ -156,14 +229,77 @@ public class Phone {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (toFrontIfSingleInstance(cls, intent) || clearTopIfSingleTask(cls, intent)) return;
             Activity below = top();
-            if (below != null) stack.get(stack.size() - 1).pause().stop();
+            if (below != null) stopped.add(stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.add(c);
+            // the first frame attaches the new window's views
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             out.println("-- started " + cls.getSimpleName());
         } catch (ClassNotFoundException e) {
             out.println("!! no such activity: " + intent.getComponent());
         }
+    }
+
+    /**
+     * An activity the manifest gives launchMode singleInstance is made once: a start while it runs brings
+     * that one to the front and hands it the intent (onNewIntent). False when no such activity runs.
+     */
+    private boolean toFrontIfSingleInstance(Class<? extends Activity> cls, Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE) return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().getClass() != cls || c.get().isFinishing() || c.get().isDestroyed()) continue;
+            if (i == stack.size() - 1) c.newIntent(intent);
+            else {
+                stopped.add(stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop());
+                stack.remove(i);
+                stack.add(c);
+                stopped.remove(c);
+                c.newIntent(intent).restart().resume().visible().windowFocusChanged(true);
+            }
+            out.println("-- to the front " + cls.getSimpleName());
+            return true;
+        }
+        return false;
+    }
+
+    /** An implicit intent that an activity of the app's manifest answers gets that activity as its component. */
+    private static Intent resolve(Intent intent) {
+        if (intent.getComponent() != null) return intent;
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri == null || ri.activityInfo == null || !app.getPackageName().equals(ri.activityInfo.packageName)) return intent;
+        return new Intent(intent).setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+    }
+
+    /**
+     * An activity the manifest gives launchMode singleTask that already runs: the activities above it
+     * finish and it gets the intent (onNewIntent), then comes back to the front. False when none runs.
+     */
+    private boolean clearTopIfSingleTask(Class<? extends Activity> cls, Intent intent) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().getClass() != cls || c.get().isFinishing() || c.get().isDestroyed()) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+            c.newIntent(intent);
+            out.println("-- back to " + cls.getSimpleName() + " (singleTask)");
+            return true;
+        }
+        return false;
     }
 
     private void dropFinished() {
@@ -173,14 +309,14 @@ public class Phone {
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 Activity finished = c.get();
                 stack.remove(i);
-                if (!finished.isDestroyed()) c.pause().stop().destroy();
+                if (!finished.isDestroyed()) (stopped.remove(c) ? c : c.pause().stop()).destroy();
                 if (i > 0 && i == stack.size()) deliverResult(finished, stack.get(i - 1).get());
                 changed = true;
             }
         }
         if (changed && !stack.isEmpty()) {
             ActivityController<? extends Activity> t = stack.get(stack.size() - 1);
-            if (!t.get().hasWindowFocus()) t.restart().resume().visible().windowFocusChanged(true);
+            if (stopped.remove(t)) t.restart().resume().visible().windowFocusChanged(true);
         }
     }
 
@@ -202,6 +338,7 @@ public class Phone {
             }
         }
         stack.clear();
+        stopped.clear();
         ShadowLooper.idleMainLooper();
     }
 
@@ -221,6 +358,28 @@ public class Phone {
         }
     }
 
+    /**
+     * The text of the latest toast, or null: the text it was made with, else the texts its own view shows
+     * (a toast given a view of its own, as blankj's ToastUtils and the app's WidgetUtils make them).
+     */
+    public static String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text != null && text.length() > 0) return text.toString();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return text == null ? null : text.toString();
+        StringBuilder sb = new StringBuilder();
+        collectTexts(t.getView(), sb);
+        return sb.length() == 0 ? null : sb.toString();
+    }
+
+    private static void collectTexts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(sb.length() == 0 ? "" : " ").append(((TextView) v).getText());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -233,6 +392,14 @@ public class Phone {
             if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (pw != null && pw.isShowing() && pw.getContentView() != null) roots.add(pw.getContentView());
+        // windows the app shows over everything (with the overlay permission), e.g. a floating window
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View v = windows.getRootView(name);
+            if (v != null && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type
+                    == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) roots.add(v);
+        }
         return roots;
     }
 
@@ -250,6 +417,7 @@ public class Phone {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                if (isOffscreenPage(g, g.getChildAt(i))) continue;
                 View f = find(g.getChildAt(i), key);
                 if (f != null) return f;
             }
@@ -259,11 +427,26 @@ public class Phone {
         return null;
     }
 
-    private void click(View v, boolean longPress) {
+    /** A page of a view pager other than the one on the screen: out of a finger's reach. */
+    private static boolean isOffscreenPage(ViewGroup parent, View child) {
+        if (!(parent instanceof androidx.viewpager.widget.ViewPager)) return false;
+        int left = child.getLeft() - parent.getScrollX();
+        return left >= parent.getWidth() || left + child.getWidth() <= 0;
+    }
+
+        private void click(View v, boolean longPress) {
         View target = v;
         while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())
-                && target.getParent() instanceof View)
+                && target.getParent() instanceof View) {
+            if (!longPress && target.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list view: the list takes the touch and reports the item
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
+        }
         if (target == null) target = v;
         if (longPress) target.performLongClick();
         else target.performClick();

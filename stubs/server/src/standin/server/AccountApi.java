@@ -47,6 +47,7 @@ final class AccountApi {
 			return Reply.ok(data);
 		}
 		state.issueTokens(u);
+		state.settings.recordLogin(u.uid, info.getString("deviceCode"), info.getString("deviceType"), info.getString("osType"));
 		StandInServer.log("login of " + u.uid + " (type " + type + ")");
 		data.put("authed_info", Shapes.authedUser(u));
 		return Reply.ok(data);

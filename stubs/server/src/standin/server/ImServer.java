@@ -105,6 +105,13 @@ public final class ImServer {
 		}
 	}
 
+	/** The user's link breaks as on a network failure (no packet; the socket just closes). */
+	public void dropLink(String uid) {
+		Session s = uid == null ? null : online.get(uid);
+		if (s != null)
+			s.close();
+	}
+
 	/** "0_123456" -> "123456" (the login id namespace); ids without '_' stay as they are. */
 	static String bareId(String id) {
 		if (id == null)

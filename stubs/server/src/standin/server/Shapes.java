@@ -49,6 +49,8 @@ public final class Shapes {
 		o.put("lockPwd", u.lockPwd);
 		o.put("unregisterPwd", u.unregisterPwd);
 		o.put("hasPayPwd", u.payPwd.length() > 0);
+		o.put("automaticReplyStatus", u.automaticReplyStatus);
+		o.put("automaticReplyContent", u.automaticReplyContent);
 		o.put("kefu", State.SERVICE_UID);
 		return o;
 	}
@@ -70,6 +72,10 @@ public final class Shapes {
 		o.put("nickname_ingroup", g.members.getOrDefault(viewerUid, ""));
 		o.put("imIsInGroup", g.members.containsKey(viewerUid) ? "1" : "0");
 		o.put("groupNumber", g.gid);
+		o.put("allPersonProhibitMsg", g.allPersonProhibitMsg);
+		o.put("privacyGroups", g.privacyGroups);
+		o.put("groupingVerification", g.groupingVerification);
+		o.put("voiceMode", g.voiceMode);
 		return o;
 	}
 
@@ -95,6 +101,24 @@ public final class Shapes {
 			o.put("parent_fp", m.parentFp);
 		}
 		o.put("whiser", m.whiser);
+		return o;
+	}
+
+	/**
+	 * A kept message as a record of cloudMessages/getPage: the app's chat model Message (keys = its field
+	 * names); the server holds only delivered messages (sendStatus 1).
+	 */
+	public static JSONObject cloudMessage(State.ChatMessage m) {
+		JSONObject o = new JSONObject(true);
+		o.put("senderId", m.fromUid);
+		o.put("senderDisplayName", m.nickName);
+		o.put("date", m.time);
+		o.put("text", m.content);
+		o.put("msgType", m.ty);
+		o.put("fingerPrintOfProtocal", m.fp);
+		o.put("fingerPrintOfParent", m.parentFp);
+		o.put("whisper", m.whiser);
+		o.put("sendStatus", 1);
 		return o;
 	}
 
@@ -125,7 +149,8 @@ public final class Shapes {
 
 	/**
 	 * A waiting request (AddFriendBean): {"friends": requester with ex1 = greeting and ex10 = time} for a
-	 * friend request, {"groups": GroupVerifyBean} for a request to join a group.
+	 * friend request, {"groups": GroupVerifyBean} for a request to join a group (from = the inviter or the
+	 * sharer of the group's QR code, its nickNameWithRemark = desc when set; to = the user who would join).
 	 */
 	public static JSONObject pendingRequest(State state, State.PendingRequest r, ImServer im) {
 		State.User from = state.user(r.fromUid);
@@ -137,10 +162,12 @@ public final class Shapes {
 			o.put("friends", f);
 		} else {
 			State.Group g = state.group(r.gid);
-			State.User to = state.user(r.toUid);
+			State.User to = state.user(r.joinUid != null ? r.joinUid : r.toUid);
 			JSONObject v = new JSONObject(true);
 			v.put("beTimestamp", String.valueOf(r.time));
 			v.put("from", user(from, im.isOnline(from.uid)));
+			if (r.desc != null)
+				v.getJSONObject("from").put("nickNameWithRemark", r.desc);
 			v.put("to", user(to, im.isOnline(to.uid)));
 			v.put("group", g == null ? new JSONObject() : group(state, g, r.fromUid));
 			o.put("groups", v);

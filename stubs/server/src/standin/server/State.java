@@ -30,13 +30,16 @@ public final class State {
 		public String avatarFileName = "";
 		public String whatsUp = "";
 		public String userDesc = "";
-		/** Friend limit the app checks before sending a request ("0" = none). */
-		public String maxFriend = "0";
+		/** Friend limit the app checks before sending ("0" = none there) and before accepting a request. */
+		public String maxFriend = "100";
 		/** Device lock: 1 on / else off, its password, the account-cancel password, the pay password. */
 		public int lockStatus = 0;
 		public String lockPwd = "";
 		public String unregisterPwd = "";
 		public String payPwd = "";
+		/** Auto-reply (user/updateAutomaticReplyStatusAndInfo): status "1" on / "2" off, and its text. */
+		public String automaticReplyStatus = "2";
+		public String automaticReplyContent = "";
 		public long registerTime;
 		public long latestLoginTime;
 		/** The HTTP/IM token of the current login, null when logged out. */
@@ -62,6 +65,16 @@ public final class State {
 		public String noticeUpdateTime = "";
 		/** member uid -> nickname in the group ("" = none set), in joining order. */
 		public final LinkedHashMap<String, String> members = new LinkedHashMap<>();
+		/** Members who are admins, members who are muted (GroupsApi). */
+		public final Set<String> admins = new LinkedHashSet<>();
+		public final Set<String> muted = new LinkedHashSet<>();
+		/** The group's switches: "1" on, "2" off (mute all, private, join needs approval, voice only). */
+		public String allPersonProhibitMsg = "2";
+		public String privacyGroups = "2";
+		public String groupingVerification = "2";
+		public String voiceMode = "2";
+		/** Members allowed to grab red packets (redEnvelopeGroupPermission/*). */
+		public final Set<String> redPacketAllowed = new LinkedHashSet<>();
 
 		Group(String gid) {
 			this.gid = gid;
@@ -92,6 +105,8 @@ public final class State {
 		public String toUid;
 		public String gid;
 		public String desc;
+		/** For a group request: the user who would join (toUid is the owner or admin it waits for). */
+		public String joinUid;
 		public long time;
 	}
 
@@ -103,6 +118,8 @@ public final class State {
 		public int unread;
 		public int topping;
 		public boolean deleted;
+		/** The owner cleared the history up to this time (cloudMessagesRecord/clearMessages). */
+		public long clearedAt;
 
 		Conversation(String peerId, int chatType) {
 			this.peerId = peerId;
@@ -125,6 +142,16 @@ public final class State {
 	private final List<PendingRequest> pendingRequests = new ArrayList<>();
 	/** App announcements by id: {kefu, content}. */
 	private final Map<String, String> announcements = new HashMap<>();
+	/** Balances, bill records, withdrawal accounts, recharge orders and red packets (WalletApi). */
+	public final Wallet wallet = new Wallet();
+	/** Login devices and avatar images (ProfileApi, SettingsApi). */
+	public final Settings settings = new Settings();
+	/** Files users uploaded with their chat messages (FilesApi). */
+	public final Files files = new Files();
+	/** Messages users collected from their chats and images they keep as emoticons (CollectionsApi). */
+	public final Collected collected = new Collected();
+	/** The gift catalogue, users' points and gift packages (CollectionsApi). */
+	public final Gifts gifts = new Gifts();
 
 	State() {
 		addSystemUser(SYSTEM_UID, "系统消息");
@@ -155,6 +182,17 @@ public final class State {
 		u.registerTime = System.currentTimeMillis();
 		users.put(uid, u);
 		return u;
+	}
+
+	/** The account is gone (user/userLogout): no login, no friends, nothing kept for it. */
+	public synchronized void removeUser(String uid) {
+		User u = users.remove(uid);
+		if (u == null)
+			return;
+		dropTokens(u);
+		for (String f : friendsOf(uid))
+			removeFriends(uid, f);
+		settings.forget(uid);
 	}
 
 	public synchronized User user(String uid) {
@@ -248,6 +286,52 @@ public final class State {
 		friends.getOrDefault(b, new LinkedHashSet<>()).remove(a);
 	}
 
+	/** What a user keeps about a friend (friends/updateFriendRemark): remark, phone number, note. */
+	public static final class Remark {
+		public String remark = "";
+		public String mobileNum = "";
+		public String moreDesc = "";
+	}
+
+	/** An invitation by mail (legacy 1008/3/7): kept, no mail is sent. */
+	public static final class Invitation {
+		public String fromUid;
+		public String fromNickname;
+		public String fromMail;
+		public String toMail;
+		public long time;
+	}
+
+	private final Map<String, Map<String, Remark>> remarks = new HashMap<>();
+	private final Map<String, Set<String>> blocked = new HashMap<>();
+	private final List<Invitation> invitations = new ArrayList<>();
+
+	/** ownerUid's remark on friendUid (made empty when there is none). */
+	public synchronized Remark remark(String ownerUid, String friendUid) {
+		return remarks.computeIfAbsent(ownerUid, k -> new HashMap<>()).computeIfAbsent(friendUid, k -> new Remark());
+	}
+
+	/** ownerUid puts otherUid on (or takes it off) the blacklist. */
+	public synchronized void setBlocked(String ownerUid, String otherUid, boolean block) {
+		Set<String> set = blocked.computeIfAbsent(ownerUid, k -> new LinkedHashSet<>());
+		if (block)
+			set.add(otherUid);
+		else
+			set.remove(otherUid);
+	}
+
+	public synchronized boolean isBlocked(String ownerUid, String otherUid) {
+		return blocked.getOrDefault(ownerUid, Set.of()).contains(otherUid);
+	}
+
+	public synchronized void addInvitation(Invitation i) {
+		invitations.add(i);
+	}
+
+	public synchronized List<Invitation> invitations() {
+		return new ArrayList<>(invitations);
+	}
+
 	// ---------------------------------------------------------------- groups
 
 	/** A new group with a 7-digit id, owned (and joined) by ownerUid. */
@@ -311,14 +395,15 @@ public final class State {
 			c.unread++;
 	}
 
-	/** The messages of ownerUid's conversation with peerId (a uid or a group id), oldest first. */
+	/** The messages of ownerUid's conversation with peerId (a uid or a group id) since the owner last cleared it, oldest first. */
 	public synchronized List<ChatMessage> history(String ownerUid, String peerId) {
 		List<ChatMessage> r = new ArrayList<>();
 		for (ChatMessage m : history) {
 			boolean match = m.chatType == 2
 					? m.toId.equals(peerId) && group(peerId) != null && group(peerId).members.containsKey(ownerUid)
 					: (m.fromUid.equals(ownerUid) && m.toId.equals(peerId)) || (m.fromUid.equals(peerId) && m.toId.equals(ownerUid));
-			if (match)
+			Conversation c = conversation(ownerUid, peerId);
+			if (match && (c == null || m.time > c.clearedAt))
 				r.add(m);
 		}
 		return r;
@@ -339,6 +424,11 @@ public final class State {
 		return conversations.getOrDefault(ownerUid, new LinkedHashMap<>()).get(peerId);
 	}
 
+	/** ownerUid's entry for peerId, made (with no message yet) when there is none. */
+	public synchronized Conversation conversationOrNew(String ownerUid, String peerId, int chatType) {
+		return conversations.computeIfAbsent(ownerUid, k -> new LinkedHashMap<>()).computeIfAbsent(peerId, k -> new Conversation(peerId, chatType));
+	}
+
 	/** Keeps a message for a receiver who was offline, until fetched (friends/getOfflineFriendsMessages). */
 	public synchronized void addOffline(ChatMessage m) {
 		offline.add(m);
@@ -353,6 +443,20 @@ public final class State {
 		if (take)
 			offline.removeAll(r);
 		return r;
+	}
+
+	/** The kept message with this fingerprint (the packet's fp), or null. */
+	public synchronized ChatMessage messageByFp(String fp) {
+		for (ChatMessage m : history)
+			if (m.fp != null && m.fp.equals(fp))
+				return m;
+		return null;
+	}
+
+	/** Removes the message with this fingerprint from the history and from what waits for an offline receiver. */
+	public synchronized void removeMessage(String fp) {
+		history.removeIf(m -> m.fp != null && m.fp.equals(fp));
+		offline.removeIf(m -> m.fp != null && m.fp.equals(fp));
 	}
 
 	// ---------------------------------------------------------------- requests

@@ -12,8 +12,8 @@ public class DataFromServer implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
-	/** 服务端是否成功执行 */
-	private boolean success = false;
+	/** 服务端是否成功执行（新建的对象为成功，失败结果见{@link #createDefaultFailed()}） */
+	private boolean success = true;
 	/** 执行结果 */
 	private Object returnValue = null;
 

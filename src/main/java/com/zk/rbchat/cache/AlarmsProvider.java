@@ -694,17 +694,21 @@ public class AlarmsProvider
 	}
 
 	/**
-	 * 把会话放到列表中它所在部分的最前面：置顶的放在最前，否则放在所有置顶会话之后（不通知）。
+	 * 把会话按时间放到列表中它所在的部分：置顶的在最前，否则在所有置顶会话之后；同一部分中最近的在前
+	 * （刚收到消息的会话就在该部分的最前面）（不通知）。
 	 */
 	private void insertToList(AlarmDto ad)
 	{
 		int index = 0;
+		ArrayList<AlarmDto> list = alarmsData.getDataList();
 		if (!ad.isAlwaysTop())
 		{
-			ArrayList<AlarmDto> list = alarmsData.getDataList();
 			while (index < list.size() && list.get(index).isAlwaysTop())
 				index++;
 		}
+		while (index < list.size() && list.get(index).isAlwaysTop() == ad.isAlwaysTop()
+				&& list.get(index).getDate() > ad.getDate())
+			index++;
 		alarmsData.add(index, ad, false);
 	}
 

@@ -55,10 +55,13 @@ public class GroupsProvider
 	
 	public void putGroup(int index, GroupEntityNew groupInfo)
 	{
-		// When the gid is already listed, the entity is inserted at the existing group's index and
-		// the index argument is ignored.
+		// When the gid is already listed, the entity replaces the listed one at its index and the
+		// index argument is ignored.
 		if(isInGroupList(groupInfo.getG_id()))
-			groupsListData.add( getIndex(groupInfo.getG_id()), groupInfo);
+		{
+			groupsListData.getDataList().set(getIndex(groupInfo.getG_id()), groupInfo);
+			rosterDataHash.put(groupInfo.getG_id(), groupInfo);
+		}
 		else
 		{
 			groupsListData.add(index, groupInfo);

@@ -55,7 +55,6 @@ public class IntentFactory
 	public final static String PREVIEW_AND_SEND_ACTIVITY = "com.zk.rbchat.logic.chat_root.sendimg.PreviewAndSendActivity";
 	public final static String GET_LOCATION_ACTIVITY = "com.zk.rbchat.logic.chat_root.sendlocation.GetLocationActivity";
 	public final static String VIEW_LOCATION_ACTIVITY = "com.zk.rbchat.logic.chat_root.sendlocation.ViewLocationActivity";
-	public final static String VIDEO_CALL_OUT_ACTIVITY = "com.zk.rbchat.logic.chat_friend.vv.VideoCallOutActivity";
 
 	// ------------------------------------------------------------------ Intent中的参数
 	/** 用户uid（String） */
@@ -349,16 +348,6 @@ public class IntentFactory
 		ret.add(intent.getStringExtra(EXTRA_UID));
 		ret.add(intent.getStringExtra(EXTRA_NICKNAME));
 		return ret;
-	}
-
-	/**
-	 * 视频通话的呼叫界面。
-	 */
-	public static Intent createVideoCallOutIntent(Context context, String friendUid)
-	{
-		Intent intent = create(context, VIDEO_CALL_OUT_ACTIVITY);
-		intent.putExtra(EXTRA_UID, friendUid);
-		return intent;
 	}
 
 	// ------------------------------------------------------------------ 聊天中的功能界面

@@ -3,6 +3,7 @@ package com.zk.rbchat.testing;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.main.PortalActivity;
@@ -14,7 +15,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,14 +31,22 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     public static final String PASSWORD = "pw123456";
+    private static final String RUNNING = "rbchat.test.server";
     private static StandInServer server;
+    private static Runnable stopper;
     private static final AtomicInteger phones = new AtomicInteger();
     protected Phone phone;
 
     public static synchronized StandInServer server() {
-        if (server == null) {
+        // a test class with other graphics or config runs in another Robolectric sandbox, with its own copy of
+        // this class: the sandbox whose server holds the ports is noted JVM-wide, and a switch restarts it
+        if (server == null || System.getProperties().get(RUNNING) != stopper) {
+            Object other = System.getProperties().get(RUNNING);
+            if (other != null) ((Runnable) other).run();
             try {
                 server = StandInServer.start(host());
+                stopper = server::stop;
+                System.getProperties().put(RUNNING, stopper);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -53,6 +61,8 @@ public abstract class AppTestBase {
     @Before
     public void startPhone() throws Exception {
         server();
+        // blankj's SPUtils keeps the preferences of the first test's application for the whole JVM
+        SPUtils.getInstance().clear(true);
         phone = new Phone();
     }
 
@@ -82,8 +92,7 @@ public abstract class AppTestBase {
     }
 
     protected static String lastToast() {
-        CharSequence t = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : t.toString();
+        return Phone.lastToast();
     }
 
     protected Activity top() {

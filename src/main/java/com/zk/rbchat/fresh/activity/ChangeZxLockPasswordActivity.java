@@ -108,7 +108,7 @@ public class ChangeZxLockPasswordActivity extends BaseNewActivity {
                     public void onInputFinish(String psw) {
                         if (needOldPassword) {
                             gpvPassword.clearPassword();
-                            if (TextUtils.equals(oldPassword, Md5Util.md5(psw))) {
+                            if (TextUtils.equals(oldPassword, Md5Util.md5N(psw))) {
                                 needOldPassword = false;
                                 tvTip.setText("请设置注销密码，用于设备验证");
                             } else {
@@ -124,7 +124,7 @@ public class ChangeZxLockPasswordActivity extends BaseNewActivity {
                             } else {
                                 if (psw.equals(newPassword)) {
                                     String psword = DeviceLockHelper.getPassword();
-                                    if (!StringUtils.isEmpty(psword) && psword.equals(Md5Util.md5(psw))) {
+                                    if (!StringUtils.isEmpty(psword) && psword.equals(Md5Util.md5N(psw))) {
                                         TipDialog.show(ChangeZxLockPasswordActivity.this, "注销密码与设备锁密码不能相同，请重新设置", WaitDialog.TYPE.WARNING);
                                         gpvPassword.clearPassword();
                                         needTwice = true;

@@ -134,7 +134,6 @@ public class ForgetPassWordPayActivity extends DataLoadableActivity {
                     String.valueOf(txtCode.getText()), txtAgainPsw.getText().toString(), Tag, new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String response) {
-                            DeviceLockHelper.setPassword(Md5Util.md5N(txtAgainPsw.getText().toString()));
                             ToastUtils.showShort("修改成功");
                             finish();
                         }

@@ -110,9 +110,9 @@ public class MineCollectActivity extends BaseNewActivity implements OnRecyclerMu
             @Override
             public void onSuccess(int code, String message, String json) {
                MineCollectBean bean=new Gson().fromJson(json,MineCollectBean.class);
-               // An empty or failed result leaves the adapter and mList unchanged. The list shown
-               // before stays on screen.
-               if(bean!=null&&bean.getRecords()!=null&&bean.getRecords().size()>0){
+               // A failed result leaves the adapter and mList unchanged. The list shown before
+               // stays on screen.
+               if(bean!=null&&bean.getRecords()!=null){
                    mList=bean.getRecords();
                    mAdapter.setData(mList);
                    if (mList == null || mList.size() == 0) {

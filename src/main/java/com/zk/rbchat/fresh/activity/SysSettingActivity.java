@@ -30,6 +30,7 @@ public class SysSettingActivity extends BaseNewActivity implements View.OnClickL
 
         String cacheSize = DataCleanUtil.getTotalCacheSize(this);
         text.setText(cacheSize);
+        ((View) text.getParent()).setOnClickListener(v -> clearCache());
     }
 
     private void logout(){

@@ -64,9 +64,9 @@ public class TypeFaceSettingActivity extends BaseNewActivity implements View.OnC
         tv3 = findViewById(R.id.tv3);
         mControlFontSize = (ControlFontSize) findViewById(R.id.control_font);
         size = SPUtils.getInstance().getInt("font_size", size);
-        tv1.setTextSize(14 + size);
-        tv2.setTextSize(14 + size);
-        tv3.setTextSize(14 + size);
+        tv1.setTextSize(13 + size);
+        tv2.setTextSize(13 + size);
+        tv3.setTextSize(13 + size);
         mControlFontSize.setCurrentProgress(size);
         mControlFontSize.setOnPointResultListener(new ControlFontSize.OnPointResultListener() {
             @Override

@@ -569,8 +569,8 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
         if (code == "取消通话") {
             finish()
         }else if (code == "占线"){
-            // A busy signal only sends a status-3 record. Unlike the cancel code, it does not
-            // close the screen.
+            // A busy signal sends a status-3 record and closes the screen: hanging up afterwards
+            // would send the cancel code to the busy side, whose own call it would close.
             sendAVMessage = SendAVMessage(callBean!!.mode, "", 3)
             val sendToId: String?
             if (u.getUser_uid() == callBean?.fromUserId){
@@ -579,6 +579,7 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
                 sendToId = callBean?.fromUserId
             }
             MessageHelper.sendAVMessageAsync(this, sendToId, sendAVMessage, null)
+            finish()
         }
     }
     private fun showFloatWindow() {

@@ -98,7 +98,7 @@ public class GroupMemberVideoActivity extends BaseNewActivity implements OnRecyc
 
                                 mData2.remove(i);
                                 i--;
-                            } else if (!StringUtils.isEmpty(videoList) && mData2.get(i).getUser_uid().contains(videoList)) {
+                            } else if (!StringUtils.isEmpty(videoList) && videoList.contains(mData2.get(i).getUser_uid())) {
                                 mData2.remove(i);
                                 i--;
                             }

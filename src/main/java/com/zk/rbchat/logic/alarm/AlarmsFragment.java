@@ -190,7 +190,7 @@ public class AlarmsFragment extends DataLoadableFragment {
 
 		//获取BBS提示条目数据
 		viewModel4Alarms.getBbsAlarmLiveData().observe(this, bbsAlarmInfo -> {
-			if (bbsAlarmInfo != null) {
+			if (bbsAlarmInfo != null && bbsAlarmUIWrapper != null) {
 				bbsAlarmUIWrapper.refreshData(bbsAlarmInfo);
 			}
 

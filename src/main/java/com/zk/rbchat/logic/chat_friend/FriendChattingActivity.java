@@ -1198,8 +1198,23 @@ public class FriendChattingActivity extends AbstractChattingActivity {
     {
         RosterElementEntity friend = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getFriendInfoByUid2(friendUid);
         // 目标不在线判断
-        if(friend.isOnline())
-            rootCxt.startActivity(IntentFactory.createVideoCallOutIntent(rootCxt, friendUid));
+        // 呼叫界面是CallActivity（主叫），与聊天界面的“视频通话”（功能4）一样先取得通话token
+        if(friend.isOnline()) {
+            RosterElementEntityNew me = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
+            JSONObject postData = new JSONObject();
+            postData.put("room", me.getUser_uid() + "-" + friendUid);
+            JSONObject identity = new JSONObject();
+            identity.put("userId", me.getUser_uid());
+            identity.put("userName", me.getNickname());
+            postData.put("identity", identity.toJSONString());
+            HttpClient.getInstance().postIM(ServerSetting.map("http://203.0.113.10:50001/im/getToken"), TAG).upJson(postData.toJSONString()).execute(new HttpCallback() {
+                @Override
+                public void onSuccess(int code, String msg, String data) {
+                    TokenBean bean = new Gson().fromJson(data, TokenBean.class);
+                    IMCallUtil.toCallP2P((androidx.appcompat.app.AppCompatActivity) rootCxt, 0, friendUid, friend.getNickname(), bean.getToken(), bean.getClientUrl());
+                }
+            });
+        }
         else
             WidgetUtils.showToast(rootCxt, ToolKits.i18n(rootCxt, R.string.general_lover_offline, friendNickName), WidgetUtils.ToastType.WARN);
     }

@@ -130,7 +130,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 	/**
 	 * 群实体类对象
 	 */
-	public static GroupEntityNew ge;
+	public GroupEntityNew ge;
 	/**
 	 * 显示用户群名片昵称开关
 	 */
@@ -401,6 +401,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		btnOpenPlusFunctions = (Button) findViewById(R.id.multi_chatting_list_view_plusBtn);
 		btnBack = (Button) findViewById(R.id.multi_chatting_list_view_backBtn);
 		viewProhibit = (TextView) findViewById(R.id.multi_chatting_list_view_prohibitText);
+		initProhibitSpeechChecker();
 		layoutUserHint = (ViewGroup) findViewById(R.id.multi_chatting_list_view_userHintForBBS);
 		layoutSilence = (ViewGroup) findViewById(R.id.multi_chatting_list_view_silenceLayout);
 		btnSilence = (CheckBox) findViewById(R.id.multi_chatting_list_view_silenceBtn);
@@ -739,6 +740,10 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (ProhibitSpeechCheckerProvider.getInstance().getChecker(gidFromIntent).isProhibit()) {
+					hintForProhibit();
+					return;
+				}
 				Observer observer = new Observer() {
 					@Override
 					public void update(Observable o, Object arg) {
@@ -1098,7 +1103,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 				// count == 1 means a single character was just typed. If the text ends with "@",
 				// the member picker opens, and its result comes back under request 1019.
 				if (count == 1 && charSequence.charAt(charSequence.length() - 1) == GroupChattingActivity.MASK_STR.charAt(0)) {
-					ActivityCompat.startActivityForResult(GroupChattingActivity.this, IntentFactory.createGroupMemberActivityIntent(GroupChattingActivity.this, 4, gidFromIntent, GroupsProvider.isGroupOwner(GroupChattingActivity.ge.getG_owner_user_uid()), null),
+					ActivityCompat.startActivityForResult(GroupChattingActivity.this, IntentFactory.createGroupMemberActivityIntent(GroupChattingActivity.this, 4, gidFromIntent, GroupsProvider.isGroupOwner(ge.getG_owner_user_uid()), null),
 							1019, null);
 				}
 			}

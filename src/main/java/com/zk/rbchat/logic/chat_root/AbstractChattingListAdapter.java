@@ -918,7 +918,7 @@ public abstract class AbstractChattingListAdapter
             } else {
                 if (context instanceof GroupChattingActivity) {
                     //查看群用户
-                    QueryFriendInfo.gotoWatchUserInfo((Activity) context, cme.getSenderId(), null, GroupChattingActivity.ge.getG_id());
+                    QueryFriendInfo.gotoWatchUserInfo((Activity) context, cme.getSenderId(), null, ((GroupChattingActivity) context).ge.getG_id());
                 } else {
                     QueryFriendInfo.gotoWatchUserInfo((Activity) context, cme.getSenderId(), null, "");
                 }

@@ -387,7 +387,7 @@ public class AbstractChattingListAdapterExt
 			default:
 				// 文本消息：设置文本消息内容的字体颜色
 				((TextView) holder.mvContent).setTextColor(context.getColor(R.color.black));
-				((TextView) holder.mvContent).setTextSize(SPUtils.getInstance().getInt("font_size", 0) + 14);
+				((TextView) holder.mvContent).setTextSize(SPUtils.getInstance().getInt("font_size", 1) + 13);
 				SpannableString spannableString = EmojiUtil.replaceEmoticons(context, mMessage, 50, 50, 0);
 				((TextView) holder.mvContent).setText(spannableString);
 				// A nonzero whisper marks a burn-after-reading message. Received and unread, it

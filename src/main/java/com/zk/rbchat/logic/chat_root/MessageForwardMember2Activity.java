@@ -869,11 +869,10 @@ public class MessageForwardMember2Activity extends DataLoadableActivity {
                         staticListData.addAll(searchListData);
                         dialog.dismiss();
                         for (int i = 0; i < alarmList.size(); i++) {
-                            // A data id longer than five characters is treated as a group id and
-                            // needs the group's member list from the server before sending. Any
-                            // other id is looked up as a friend. doSendTextMessage applies its own
-                            // length rule afterwards.
-                            if (alarmList.get(i).getDataId().length() > 5) {
+                            // A data id that is not six characters long (a user's uid) is treated as a
+                            // group id and needs the group's member list from the server before
+                            // sending. A six-character id is looked up as a friend.
+                            if (alarmList.get(i).getDataId().length() != 6) {
                                 int finalI = i;
                                 HttpUtil.queryGroupPersonList((new Gson()).toJson(HttpRestHelper.submitGetGroupMembersListFromServer(
                                         alarmList.get(i).getDataId())), MessageForwardMember2Activity.this.Tag, new HttpCallback() {
@@ -951,10 +950,10 @@ public class MessageForwardMember2Activity extends DataLoadableActivity {
      */
     private void doSendTextMessage(String didOrGid, String msg)//发送消息
     {
-        // The target kind comes from the id length alone. Exactly five characters is sent as a
-        // one-to-one message, and any other length as a group message. For example, "12345" goes
-        // privately and "1234567" goes to a group.
-        if (didOrGid.length() == 5) {
+        // The target kind comes from the id length alone. Exactly six characters (a user's uid) is
+        // sent as a one-to-one message, and any other length as a group message. For example,
+        // "123456" goes privately and "1234567" goes to a group.
+        if (didOrGid.length() == 6) {
             this.sendPlainTextMessageImpl(new Observer() {
                 @Override
                 public void update(Observable o, Object arg) {

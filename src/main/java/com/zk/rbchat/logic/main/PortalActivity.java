@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.renvovan.rbchat.R;
 import com.renvovan.rbchat.databinding.MainActivityBinding;
 import com.renvovan.rbchat.databinding.MainNavigationMsgNumBinding;
@@ -24,12 +22,7 @@ import com.selsatec.android.widget.WidgetUtils;
 import com.selsatec.android.widget.alert.AlertDialog;
 import com.selsatec.epc.common.util.CommonUtils;
 import com.zk.bean.AutoUpdateInfoBean;
-import com.zk.bean.Collectiion;
-import com.zk.bean.RosterElementEntityNew;
-import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.fresh.fragment.FindFragment;
-import com.zk.rbchat.httputils.HttpCallback;
-import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.logic.alarm.impl.AlarmsViewModel;
 import com.zk.rbchat.logic.contact.FriendListFragment;
@@ -45,8 +38,6 @@ import com.zk.rbchat.utils.EventBusUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.ArrayList;
 
 /**
  * 主界面：底部导航栏切换的四个页面——消息（会话列表）、通讯录、发现、我的。
@@ -93,7 +84,6 @@ public class PortalActivity extends AbstractMainActivity
 			return;
 
 		EventBusUtil.register(this);
-		loadEmoticonCollection();
 	}
 
 	@Override
@@ -230,38 +220,6 @@ public class PortalActivity extends AbstractMainActivity
 	{
 		EventBusUtil.unRegister(this);
 		super.onDestroy();
-	}
-
-	// ----------------------------------------------------------------------------- 收藏的表情
-	/**
-	 * 从服务端加载当前用户收藏的表情到{@link MyApplication#mCollection}，然后通知表情面板刷新（"刷新表情2"）。
-	 */
-	private void loadEmoticonCollection()
-	{
-		RosterElementEntityNew localUser = lu();
-		if (localUser == null)
-			return;
-		HttpUtil.emoticonCollectionQuery(localUser.getUser_uid(), TAG, new HttpCallback() {
-			@Override
-			public void onSuccess(int code, String msg, String data) {
-				ArrayList<Collectiion> list = CommonUtils.isStringEmpty(data, true) ? null
-						: new Gson().<ArrayList<Collectiion>>fromJson(data, new TypeToken<ArrayList<Collectiion>>(){}.getType());
-				MyApplication.mCollection.clear();
-				if (list != null)
-					MyApplication.mCollection.addAll(list);
-				EventBusUtil.post("刷新表情2");
-			}
-		});
-	}
-
-	/**
-	 * 收藏的表情有增删（"刷新表情"）时重新加载。
-	 */
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEmoticonCollectionChanged(String event)
-	{
-		if ("刷新表情".equals(event))
-			loadEmoticonCollection();
 	}
 
 	// ----------------------------------------------------------------------------- 版本更新

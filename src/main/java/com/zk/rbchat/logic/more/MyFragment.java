@@ -27,6 +27,7 @@ import com.zk.rbchat.fresh.activity.MineCollectActivity;
 import com.zk.rbchat.fresh.activity.Report2Activity;
 import com.zk.rbchat.fresh.activity.SetZiDongHuiFuActivity;
 import com.zk.rbchat.fresh.activity.SysSettingActivity;
+import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.fresh.activity.WebViewPayActivity;
 import com.zk.rbchat.fresh.adapter.MyServiceAdapter;
 import com.zk.rbchat.logic.alarm.AlarmsFragment;
@@ -290,10 +291,7 @@ public class MyFragment extends BaseFragment {
         // 跳转到关于界面
         aboutUsBtn.setOnClickListener(v -> startActivity(new Intent(getContext(), AboutActivity.class)));
         //跳转到我的钱包界面
-        walletBtn.setOnClickListener(v -> startActivity(new Intent(getActivity(), WebViewPayActivity.class).
-                putExtra("url", "https://h5.example/wap/special/grade_special.html")
-                .putExtra("token", currentUser.getToken())
-                .putExtra("title", "")));
+        walletBtn.setOnClickListener(v -> startActivity(new Intent(getActivity(), WalletActivity.class)));
         //我的错题
         rlWdct.setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), WebViewPayActivity.class).

@@ -88,8 +88,7 @@ public class QRCodeGenerateActivity extends ActivityRoot {
             viewHint.setText("扫一扫上面的二维码，加入群聊");
             ImageCacheLoader.loadGroupImgWithGlide(Glide.with(this), gid, viewAvatar, 6, false, -1);
             // 加群界面按"群id_分享者uid"解析（以最后一个"_"分开）
-            content = QRCodeScheme.constructCodeStr(QRCodeScheme.QR_CODE_PSCHEME_JOIN_GROUP
-                    , gid + "_" + localUser.getUser_uid());
+            content = QRCodeScheme.constructJoinGroupCodeStr(localUser.getUser_uid(), gid);
         }
 
         Bitmap qrcode = createQRCodeBitmap(content, QRCODE_SIZE);

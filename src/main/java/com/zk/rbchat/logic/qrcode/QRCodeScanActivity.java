@@ -341,7 +341,7 @@ public class QRCodeScanActivity extends CaptureActivity {
 						QueryFriendInfo.gotoWatchUserInfo(context, value, null, "");
 						break;
 					case QRCodeScheme.QR_CODE_PSCHEME_JOIN_GROUP:
-						// For group codes the value is the "uid_gid" string built by
+						// For group codes the value is the "gid_uid" string built by
 						// constructJoinGroupCodeStr.
 						context.startActivity(IntentFactory.createJoinGroupIntent(context, value));
 						break;

@@ -68,7 +68,7 @@ public class FindFriendFormActivity extends DataLoadableActivity {
 			}
 			// 查别的user的详细信息
 			else {
-				new QueryFriendInfo(this).execute(isSearchEmail, searchStr, "");
+				new QueryFriendInfo(this).execute(isSearchEmail, isSearchEmail ? searchStr : null, isSearchEmail ? "" : searchStr);
 			}
 		});
 	}

@@ -175,12 +175,14 @@ public class GroupAdminActivity extends BaseNewActivity implements View.OnClickL
             @Override
             public void onSuccess(int code, String message, String data) {
                 mLists = new ArrayList<>();
+                adminUserId.clear();
                 //处理转换的结果
                 for (GroupMemberEntityNew gmen : JSONArray.parseArray(data, GroupMemberEntityNew.class)) {
                     // Only members with isAdmin 1 are listed. The group owner is left out even
                     // when flagged as an admin.
                     if (gmen.getIsAdmin() == 1 && !groupEntity.getG_owner_user_uid().equals(gmen.getUser_uid())) {
                         mLists.add(gmen);
+                        adminUserId.add(gmen.getUser_uid());
                     }
                 }
                 // Two placeholder entries always go last: uid "-1" is the add tile and "-2" the

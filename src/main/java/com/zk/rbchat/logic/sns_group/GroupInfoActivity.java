@@ -460,7 +460,7 @@ public class GroupInfoActivity extends DataLoadableActivity {
 	 */
 	protected class BaseDataEditAsyncTask {
 		private int sysActionConst = 0;
-		private Context context = null;
+		private Context context = GroupInfoActivity.this;
 		private Object[] params = null;
 		private RosterElementEntity localUser = null;
 		

@@ -150,15 +150,14 @@ public class ChatBaseEventListener implements ChatBaseEvent
     private void afterLinkSucess() {
         // 刷新好友/群Provider中的数据
         IMClientManager imClientManager = MyApplication.getInstance2().getIMClientManager();
-        // Both refreshes are only started here, not awaited, so the online message query may run
-        // before they finish.
+        // Both refreshes are only started here, not awaited; the online message query below gives
+        // them 1.5 s on a background thread (a slower answer still lets it run first).
         imClientManager.getFriendsListProvider().refreshRosterAsync(context);
         imClientManager.getGroupsProvider().refreshGroupsListAsync(context);
 
-        // 稍候再查询在线消息
+        // 稍候再查询在线消息（在后台线程中等，好让上面的好友列表先加载完）
+        net.x52im.mobileimsdk.android.utils.MBThreadPoolExecutor.runInBackground(() -> {
         try {
-            // This 1500 ms wait runs on the thread that called onLoginResponse and holds it for
-            // that long.
             Thread.sleep(1500);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -167,10 +166,11 @@ public class ChatBaseEventListener implements ChatBaseEvent
         // 实现在线消息获取
         new QueryOnlineChatMsgAsync(context).execute();
 
-        isFirst = true;
-
         // 同时检查当前账号是否有被邀请但尚未处理的好友请求
         new QueryOfflineFriendsReqAsync(context).execute();
+        });
+
+        isFirst = true;
     }
 
     // 设置登录成功观察者（闪屏页同步等待登录用）

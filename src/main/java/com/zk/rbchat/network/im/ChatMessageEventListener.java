@@ -137,7 +137,7 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
                 ChatMessageEventProcessor.processMT02(message);
             }
             else if(typeu == 3) {
-                ChatMessageEventProcessor.processMT03(this.context, fromUserId, fingerPrintOfProtocal, message, this.receivedGiftObserverForGiftToolsUI, this.receivedGiftObserverForCommonUI);
+                ChatMessageEventProcessor.processMT03(this.context, fromUserId, message, fingerPrintOfProtocal, this.receivedGiftObserverForGiftToolsUI, this.receivedGiftObserverForCommonUI);
             }
             else if(typeu == 43) {
                 ChatMessageEventProcessor.processMT43(this.context, fingerPrintOfProtocal, message);
@@ -192,12 +192,9 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
             else if(typeu == 17) {
                 ChatMessageEventProcessor.processMT17(this.context, message);
             }
-            //收到音视频反馈同意
+            //收到对方已在通话中的忙线答复（SendCallMessageUtil.sendBusy）
             else if(typeu == 19) {
-                // 解析好友uid
-                String friendUid = MessageHelper.pareseVideoAndVoiceRequest$Accept_to$a(message);
-                // 创建音视频通话
-                processVideoChatRequest_forAccept(friendUid);
+                EventBusUtil.post("占线");
             }
             else if(typeu == 20) {
                 // 取消保存的登录状态

@@ -523,7 +523,7 @@ public class ChatMessageEventProcessor
 		CallBean callBean = new Gson().fromJson(dataContent, CallBean.class);
 		// 已在通话中时回复忙线
 		if (MyApplication.getInstance2().isInP2PVideo()){
-			SendCallMessageUtil.sendBusy(ctx,callBean.getFromUserName(), imcm.getLocalUserInfo().getUser_uid());
+			SendCallMessageUtil.sendBusy(ctx,callBean.getFromUserId(), imcm.getLocalUserInfo().getUser_uid());
 			return;
 		}
 

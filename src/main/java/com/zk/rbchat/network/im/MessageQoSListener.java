@@ -18,6 +18,7 @@ import net.x52im.mobileimsdk.server.protocal.Protocal;
  * <p>
  * 本地发出的单聊、群聊消息在发出时被放进相应消息提供者中“等待应答”的列表；收到应答时从中移除，
  * 丢失时把该消息的发送状态置为失败（界面上可点击重发）并通知聊天界面刷新。
+ * 撤回指令的应答和丢失交给{@link com.zk.rbchat.logic.chat_root.impl.MessageRevokingManager}处理。
  */
 public class MessageQoSListener implements MessageQoSEvent
 {
@@ -41,6 +42,9 @@ public class MessageQoSListener implements MessageQoSEvent
 		{
 			String fp = p.getFp();
 			Log.w(TAG, "【QoS】消息fp=" + fp + "（typeu=" + p.getTypeu() + "）未被服务端应答，已丢失！");
+			// 撤回指令丢失：本次撤回失败
+			if (imc.getMessageRevokingManager().revokeCMDLost(fp))
+				continue;
 			markFailed(imc.getMessagesProvider(), fp);
 			markFailed(imc.getGroupsMessagesProvider(), fp);
 		}
@@ -64,6 +68,9 @@ public class MessageQoSListener implements MessageQoSEvent
 	{
 		Log.d(TAG, "【QoS】消息fp=" + theFingerPrint + "已被服务端应答。");
 		IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
+		// 撤回指令已送达：更新被撤回的消息并广播通知聊天界面
+		if (imc.getMessageRevokingManager().revokeCMDBeReceived(context, theFingerPrint))
+			return;
 		if (imc.getMessagesProvider() != null)
 			imc.getMessagesProvider().friendReceivedMessage(theFingerPrint);
 		if (imc.getGroupsMessagesProvider() != null)

@@ -51,6 +51,10 @@ public abstract class GroupChattingMoreUIWrapperX extends AbstractMoreUIWrapper
 				, parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_contact_selector)));
 		array.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_LOCATION), "位置"
 				, parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_location_selector)));
+		array.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_SENDREDPACKET), "红包"
+				, parentActivity.getResources().getDrawable(R.mipmap.icon_bill_red)));
+		array.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_VIDEO), "视频通话"
+				, parentActivity.getResources().getDrawable(R.mipmap.video_type)));
 		// 9：“我要提问”功能
 		array.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, 9), "我要提问"
 				, parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_question_selector)));

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.renvovan.rainbowchat.im.dto.RevokedMeta;
 import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.sqlite.ChatHistoryTable;
@@ -181,7 +182,7 @@ public class MessageRevokingManager
 	}
 
 	/**
-	 * 把内存中的被撤回消息改为"已撤回"（消息类型91，内容为撤回信息）.
+	 * 把内存中的被撤回消息改为"已撤回"（消息类型91，内容为撤回信息），并通知聊天界面刷新.
 	 *
 	 * @param revokedMeta 撤回信息
 	 * @param original 被撤回的消息
@@ -196,6 +197,10 @@ public class MessageRevokingManager
 
 		original.setMsgType(91);
 		original.setText(RevokedMeta.toJSON(revokedMeta));
+		// 通知聊天界面刷新，被撤回的消息显示为撤回提示
+		IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+		imc.getMessagesProvider().notifyAllObserver();
+		imc.getGroupsMessagesProvider().notifyAllObserver();
 		return true;
 	}
 

@@ -147,9 +147,7 @@ public class SendImageWrapper {
 									String videoPath = media.getRealPath();
 									long videoDuration=UriToFileHelper.getLocalVideoDuration(videoPath);
 									SendShortVideoProcessor processor;
-									// 以长度判断区分是否为好友或群聊
-									String chatType = this.friendUID.length() == 6
-											? Const.CHAT_TYPE_FREIDN$CHAT : Const.CHAT_TYPE_GROUP$CHAT;
+									String chatType = this.usedFor;
 									processor= new SendShortVideoProcessor(this.parentActivity, chatType, this.friendUID, null,
 												videoPath, videoDuration,false);
 									processor.doSend();
@@ -244,26 +242,19 @@ public class SendImageWrapper {
 
 		// 加入自已的消息列表
 		if (Const.CHAT_TYPE_FREIDN$CHAT.equals(usedFor)) {
-			// The message is added to the local list before the async send, and both use the same
-			// fingerprint so the two can be matched later.
+			// The message is added to the local list pending upload; the list uploads the image and
+			// then sends the message with this fingerprint.
 			ChatDataHelper.addChatMessageData_outgoing(ctx, guid,
 					MessageExt.createChatMsgEntity_OUTGO_IMAGE(imageFileName,
 							fingerPrint));
-
-			// ctx must be an Activity, because each send helper receives it cast to Activity.
-			MessageHelper.sendImageMessageAsync((Activity) ctx, guid, imageFileName, fingerPrint, null);
 		} else if (Const.CHAT_TYPE_GUEST$CHAT.equals(usedFor)) {
 			TChatDataHelper.addChatMessageData_outgoing(ctx, guid,
 					MessageExt.createChatMsgEntity_OUTGO_IMAGE(imageFileName,
 							fingerPrint));
-
-			TMessageHelper.sendImageMessageAsync((Activity) ctx, guid, friendName, imageFileName, fingerPrint, null);
 		} else if (Const.CHAT_TYPE_GROUP$CHAT.equals(usedFor)) {
 			GChatDataHelper.addChatMessageData_outgoing(ctx, guid,
 					MessageExt.createChatMsgEntity_OUTGO_IMAGE(imageFileName,
 							fingerPrint));
-
-			GMessageHelper.sendImageMessageAsync((Activity) ctx, guid, imageFileName, fingerPrint, null);
 		}
 	}
 

@@ -66,6 +66,7 @@ public class AlarmsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
 
         initAddButton();
         initSearchButton();
+        initAllReadButton();
     }
 
     /**

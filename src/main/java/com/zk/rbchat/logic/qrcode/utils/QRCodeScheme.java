@@ -63,7 +63,7 @@ public class QRCodeScheme {
 	
 	public static String constructJoinGroupCodeStr(String uid, String gid)
 	{
-		return constructCodeStr(QR_CODE_PSCHEME_JOIN_GROUP, uid + "_" + gid);
+		return constructCodeStr(QR_CODE_PSCHEME_JOIN_GROUP, gid + "_" + uid);
 	}
 	
 	/**

@@ -1,0 +1,150 @@
+package com.zk.rbchat.fresh.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.example.http.utils.Md5Util;
+import com.zk.rbchat.logic.more.MyTabTestBase;
+import com.zk.rbchat.utils.DeviceLockHelper;
+import com.zk.rbchat.utils.OtherUtil;
+import com.zk.rbchat.widget.SwitchButton;
+
+import org.junit.Test;
+
+import standin.server.State;
+
+/**
+ * Issue 10: the device lock from the safety settings (switched on with a new lock password, off through
+ * the lock screen; the password changed, or reset with an SMS code) and the cancellation password.
+ * Passwords like 100011 have an MD5 that starts with 0, where Md5Util.md5 and md5N differ.
+ */
+public class DeviceLockTest extends MyTabTestBase {
+
+    private SafeSettingActivity openSafety(State.User u) throws Exception {
+        loginToSettings(u);
+        phone.tap("btn_safe");
+        SafeSettingActivity s = phone.waitFor(SafeSettingActivity.class, 3000);
+        assertNotNull(s);
+        return s;
+    }
+
+    @Test
+    public void lockSwitchedOnWithANewPasswordAndOffOnlyWithTheRightOne() throws Exception {
+        State.User ann = newUser("Ann");
+        SafeSettingActivity safety = openSafety(ann);
+        assertEquals(OtherUtil.phoneHide(ann.phone), text("tvPhone"));
+
+        phone.tap("ck_lock");
+        assertNotNull(phone.waitFor(ChangeDeviceLockPasswordActivity.class, 3000));
+        typePin("100011");
+        assertEquals("请再次填写设备锁密码以确认", text("tvTips"));
+        typePin("100011");
+        phone.tap("tvFinish");
+        assertTrue(phone.waitUntil(() -> ann.lockStatus == 1, 5000));
+        assertEquals(Md5Util.md5N("100011"), ann.lockPwd);
+        assertTrue(DeviceLockHelper.isEnabled());
+
+        assertTrue(phone.waitUntil(() -> top() == safety, 3000));
+        phone.tap("ck_lock");
+        assertNotNull(phone.waitFor(DeviceLockActivity.class, 3000));
+        typePin("100012");
+        assertEquals("密码错误", lastToast());
+        assertTrue(top() instanceof DeviceLockActivity);
+        typePin("100011");
+        assertTrue(phone.waitUntil(() -> top() == safety && ann.lockStatus == 2, 5000));
+        assertFalse(((SwitchButton) phone.find("ck_lock")).isChecked());
+        assertFalse(DeviceLockHelper.isEnabled());
+    }
+
+    @Test
+    public void lockPasswordChangedWithTheOldOneThenResetBySmsCode() throws Exception {
+        State.User ann = newUser("Ann");
+        ann.lockPwd = Md5Util.md5N("135790");
+        ann.lockStatus = 1;
+        SafeSettingActivity safety = openSafety(ann);
+
+        phone.tap("btn_edit_lock");
+        assertNotNull(phone.waitFor(ChangeDeviceLockPasswordActivity.class, 3000));
+        assertEquals("请输入原设备锁密码", text("tvTips"));
+        typePin("000000");
+        assertEquals("密码错误", text("tvTips"));
+        typePin("135790");
+        typePin("100046");
+        typePin("100046");
+        phone.tap("tvFinish");
+        assertTrue(phone.waitUntil(() -> Md5Util.md5N("100046").equals(ann.lockPwd), 5000));
+        assertEquals(1, ann.lockStatus);
+
+        // forgotten: the lock screen's reset by SMS code, then the new one unlocks
+        assertTrue(phone.waitUntil(() -> top() == safety, 3000));
+        phone.tap("ck_lock");
+        assertNotNull(phone.waitFor(DeviceLockActivity.class, 3000));
+        phone.tap("tvReset");
+        assertNotNull(phone.waitFor(ForgetPassWordDeviceActivity.class, 3000));
+        phone.type("login_form_uidEdit", ann.phone);
+        phone.tap("tvGetCode");
+        assertTrue(phone.waitUntil(() -> server().lastSmsCode(ann.phone) != null, 5000));
+        phone.type("login_form_passwordEdit", server().lastSmsCode(ann.phone));
+        phone.type("register_form_passwordEdit", "100079");
+        phone.type("register_form_conformPswEdit", "100079");
+        phone.tap("login_form_submigBtn");
+        assertTrue(phone.waitUntil(() -> Md5Util.md5N("100079").equals(ann.lockPwd), 5000));
+        assertTrue(phone.waitUntil(() -> top() instanceof DeviceLockActivity, 3000));
+        typePin("100046");
+        assertEquals("密码错误", lastToast());
+        typePin("100079");
+        assertTrue(phone.waitUntil(() -> top() == safety && ann.lockStatus == 2, 5000));
+    }
+
+    @Test
+    public void cancellationPasswordSetThenChangedWithTheOldOneAndNeverTheLockPassword() throws Exception {
+        State.User ann = newUser("Ann");
+        ann.lockPwd = Md5Util.md5N("100046");
+        ann.lockStatus = 1;
+        SafeSettingActivity safety = openSafety(ann);
+
+        phone.tap("btn_zx_lock");
+        assertNotNull(phone.waitFor(ChangeZxLockPasswordActivity.class, 3000));
+        assertEquals("设置注销密码", text("tvActionss"));
+        typePin("100017");
+        typePin("100017");
+        phone.tap("tvFinish");
+        assertTrue(phone.waitUntil(() -> Md5Util.md5N("100017").equals(ann.unregisterPwd), 5000));
+        assertEquals(Md5Util.md5N("100017"), DeviceLockHelper.getZxPassword());
+
+        assertTrue(phone.waitUntil(() -> top() == safety, 3000));
+        phone.tap("btn_zx_lock");
+        assertNotNull(phone.waitFor(ChangeZxLockPasswordActivity.class, 3000));
+        assertEquals("修改注销密码", text("tvActionss"));
+        typePin("100018");
+        assertEquals("密码错误", text("tvTipss"));
+        typePin("100017");
+        assertEquals("请设置注销密码，用于设备验证", text("tvTipss"));
+        // the lock password is refused as the cancellation password
+        typePin("100046");
+        typePin("100046");
+        assertFalse(phone.shows("tvFinish"));
+        typePin("864200");
+        typePin("864201");
+        assertEquals("两次密码输入不一致", text("tvTipss"));
+        typePin("864200");
+        typePin("864200");
+        phone.tap("tvFinish");
+        assertTrue(phone.waitUntil(() -> Md5Util.md5N("864200").equals(ann.unregisterPwd), 5000));
+    }
+
+    @Test
+    public void lockPasswordMayNotBeTheCancellationPassword() throws Exception {
+        State.User ann = newUser("Ann");
+        ann.unregisterPwd = Md5Util.md5N("100086");
+        openSafety(ann);
+        phone.tap("ck_lock");
+        assertNotNull(phone.waitFor(ChangeDeviceLockPasswordActivity.class, 3000));
+        typePin("100086");
+        assertEquals("请设置设备锁密码，用于设备验证", text("tvTips"));
+        typePin("100094");
+        assertEquals("请再次填写设备锁密码以确认", text("tvTips"));
+    }
+}

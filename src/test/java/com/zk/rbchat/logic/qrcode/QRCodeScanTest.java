@@ -1,0 +1,111 @@
+package com.zk.rbchat.logic.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zk.rbchat.logic.main.PortalActivity;
+import com.zk.rbchat.logic.qrcode.utils.QRCodeScheme;
+import com.zk.rbchat.logic.sns_friend.FriendInfoActivity;
+import com.zk.rbchat.logic.sns_group.JoinGroupActivity;
+import com.zk.rbchat.logic.more.MyTabTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import standin.server.State;
+
+/**
+ * Issue 10: scanning a QR code from the discover tab. The camera delivers no frames here, so the code is
+ * read from a picture picked from the album (decoded with ZXing): a user's code opens the profile, a
+ * group's code the join screen, anything else shows the code's message.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = QRCodeScanTest.SystemMediaImages.class)
+public class QRCodeScanTest extends MyTabTestBase {
+
+    /** The system's MediaStore.Images.Media.getBitmap: the picture at the uri, decoded (Robolectric's own gives a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class SystemMediaImages {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws IOException {
+            try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : cr.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** From the discover tab: scan, pick a picture of a QR code holding text. */
+    private void scanPictureOf(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < m.getHeight(); y++)
+            for (int x = 0; x < m.getWidth(); x++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "code" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        phone.find("bottomNavigationView").findViewById(2).performClick();
+        phone.tap("llScan");
+        QRCodeScanActivity scan = phone.waitFor(QRCodeScanActivity.class, 3000);
+        assertNotNull(scan);
+        phone.tap("ivRight");
+        phone.tap("qrcode_scan_activity_popmenu_dialog_btn_selectFromPhoto");
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(phone.waitUntil(() -> !(top() instanceof QRCodeScanActivity), 5000));
+    }
+
+    @Test
+    public void aUsersCodeOpensTheProfile() throws Exception {
+        State.User ann = newUser("Ann"), bob = newUser("Bob");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        loginAs(ann);
+        scanPictureOf(QRCodeScheme.constructAddUserCodeStr(bob.uid));
+        assertNotNull(phone.waitFor(FriendInfoActivity.class, 5000));
+        assertTrue(phone.waitUntil(() -> phone.shows("Bob"), 3000));
+    }
+
+    @Test
+    public void aGroupsCodeOpensTheJoinScreenAndOtherTextShowsTheMessage() throws Exception {
+        State.User ann = newUser("Ann"), bob = newUser("Bob");
+        State.Group g = server().state().addGroup("登山队", bob.uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        loginAs(ann);
+        scanPictureOf(QRCodeScheme.constructJoinGroupCodeStr(bob.uid, g.gid));
+        assertNotNull(phone.waitFor(JoinGroupActivity.class, 5000));
+        assertTrue(phone.waitUntil(() -> phone.shows("登山队"), 5000));
+        phone.back();
+
+        assertTrue(phone.waitUntil(() -> top() instanceof PortalActivity, 3000));
+        scanPictureOf("https://example.org/menu");
+        assertTrue(phone.waitUntil(() -> "不支持的二维码内容。".equals(lastToast()), 3000));
+        assertTrue(top() instanceof PortalActivity);
+    }
+}

@@ -1,0 +1,180 @@
+package com.zk.rbchat.testing;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zk.rbchat.logic.chat_root.model.Message;
+import com.zk.rbchat.utils.IntentFactory;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.State;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Chat screens for the tests: two friends on the server, the first logged in on the phone, and a
+ * person's touch on the message list (a finger held on a bubble, a swipe down to the older messages).
+ */
+public abstract class ChatTestBase extends AppTestBase {
+    protected State.User me;
+    protected State.User friend;
+
+    /**
+     * Screen frames come at 60 a second as on a phone (Robolectric's default is one a millisecond,
+     * which makes a list's fading scroll bars redraw the screen hundreds of times).
+     */
+    @org.junit.Before
+    public void framesAsOnAPhone() {
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+    }
+
+    /** New users Alice (me) and Bob (friend), and more friends of Alice with these names; Alice logs in. */
+    protected State.User[] loginWithFriend(String... moreFriends) throws Exception {
+        me = newUser("Alice");
+        friend = newUser("Bob");
+        server().state().makeFriends(me.uid, friend.uid);
+        State.User[] more = new State.User[moreFriends.length];
+        for (int i = 0; i < more.length; i++) {
+            more[i] = newUser(moreFriends[i]);
+            server().state().makeFriends(me.uid, more[i].uid);
+        }
+        loginAs(me);
+        return more;
+    }
+
+    /** Opens the chat with the friend as a tap on its conversation or its notification does. */
+    protected ListView openChat() throws Exception {
+        phone.open(IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), friend.uid));
+        return list();
+    }
+
+    protected ListView list() {
+        return (ListView) phone.find("chatting_list_view_listView");
+    }
+
+    /** The messages the chat list holds, oldest first. */
+    protected Message message(int position) {
+        return (Message) list().getAdapter().getItem(position);
+    }
+
+    protected int count() {
+        return list().getAdapter().getCount();
+    }
+
+    protected Message last() {
+        return message(count() - 1);
+    }
+
+    /** Types text and taps send; waits until the message is in the list. */
+    protected void sendText(String text) throws Exception {
+        int before = count();
+        phone.type("chatting_list_view_msgEdit", text);
+        phone.tap("chatting_list_view_sendBtn");
+        assertTrue("\"" + text + "\" is sent", phone.waitUntil(() -> count() > before, 10000));
+    }
+
+    /** Taps the view with this id name or text, then waits until an activity of the class is on top. */
+    protected <T extends Activity> T tapAndWait(String key, Class<T> screen) throws Exception {
+        phone.tap(key);
+        T a = phone.waitFor(screen, 10000);
+        assertNotNull(screen.getSimpleName() + " opens", a);
+        return a;
+    }
+
+    /** Waits until the view with this id name or text is shown. */
+    protected void waitShown(String key) throws Exception {
+        assertTrue("\"" + key + "\" is shown", phone.waitUntil(() -> phone.shows(key), 10000));
+    }
+
+    /** The person has allowed the app the camera, the microphone, the files and the position. */
+    protected static void grantDevicePermissions() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        org.robolectric.Shadows.shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** A JPEG picture of w x h pixels. */
+    protected static byte[] jpeg(int w, int h) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** A file of the phone's storage with these bytes. */
+    protected static java.io.File file(String name, byte[] bytes) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        java.nio.file.Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    /** The content view (bubble) of the list row showing the message at this position. */
+    protected View bubble(int position) throws Exception {
+        ListView lv = list();
+        lv.setSelection(position);
+        phone.pass(300);
+        View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is shown", row);
+        return row.findViewById(com.renvovan.rbchat.R.id.mv_chatcontent_main_layout);
+    }
+
+    /** A chat message body (MsgBody4FriendNew as the app sends it) from one user to another. */
+    protected static String body(State.User from, State.User to, int ty, String m) {
+        JSONObject body = new JSONObject();
+        body.put("f", from.uid);
+        body.put("t", to.uid);
+        body.put("m", m);
+        body.put("ty", ty);
+        return body.toJSONString();
+    }
+
+    /** A finger on the view's middle for holdMs (long enough for a long press at 1000). */
+    protected void touch(View v, long holdMs) throws Exception {
+        Activity a = phone.top();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(holdMs, TimeUnit.MILLISECONDS);
+        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        phone.pass(300);
+    }
+
+    /** Holds a finger on the list row showing the message at this position (scrolled into view first). */
+    protected void longPress(int position) throws Exception {
+        ListView lv = list();
+        lv.setSelection(position);
+        phone.pass(300);
+        View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is shown", row);
+        touch(row, 1000);
+    }
+
+    /** A finger drags the list down (towards the older messages) and lets go. */
+    protected void swipeDown() throws Exception {
+        ListView lv = list();
+        Activity a = phone.top();
+        int[] at = new int[2];
+        lv.getLocationInWindow(at);
+        float x = at[0] + lv.getWidth() / 2f, y = at[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 600, 0));
+        phone.pass(500);
+    }
+}
