@@ -8,6 +8,6 @@ mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/run-c
 cp="target/test-classes:target/classes:$(cat target/run-classpath.txt)"
 case "${1:-}" in
   server) exec java -cp "$cp" standin.server.StandInServer "${2:-127.0.0.1}" ;;
-  app) exec java -Drobolectric.usePreinstrumentedJars=false -Drbchat.server.host="${2:-127.0.0.1}" -cp "$cp" standin.host.Launcher ;;
+  app) exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drbchat.server.host="${2:-127.0.0.1}" -cp "$cp" standin.host.Launcher ;;
   *) echo "usage: scripts/run.sh server|app [host]" >&2; exit 2 ;;
 esac

@@ -47,6 +47,27 @@ public class Phone {
     /** Activities stopped under a newer one, brought back when they are on top again. */
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
+    /**
+     * The extras of each activity the app asked for, as they were at that moment: the system copies them at once
+     * (they cross to its own process), so what the app changes afterwards does not reach the new activity.
+     */
+    private final List<Intent> asked = new ArrayList<>();
+    private final androidx.test.runner.intent.IntentCallback copyExtras = i -> {
+        if (i.getExtras() == null) return;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            p.writeBundle(i.getExtras());
+            p.setDataPosition(0);
+            android.os.Bundle copy = p.readBundle(RuntimeEnvironment.getApplication().getClassLoader());
+            for (String key : copy.keySet()) copy.get(key);
+            asked.add(i.replaceExtras(copy));
+        } catch (RuntimeException notParcelable) {
+            // handed on as it is
+        } finally {
+            p.recycle();
+        }
+    };
+
     public Phone() throws Exception {
         // Screen frames come as the clock passes, one each 16 ms, with the frame time the animations read.
         // (Robolectric's default draws a frame at once on each request without moving the animation clock,
@@ -54,6 +75,7 @@ public class Phone {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         bindServicesLikeTheSystem();
+        androidx.test.runner.intent.IntentMonitorRegistry.getInstance().addIntentCallback(copyExtras);
     }
 
     /** Starts an activity of the app as the system would for this intent. */
@@ -149,7 +171,8 @@ public class Phone {
         if (v instanceof NestedScrollView || v instanceof ScrollView) {
             View content = ((ViewGroup) v).getChildAt(0);
             v.scrollTo(0, Math.max(0, content.getHeight() - v.getHeight()));
-        } else v.scrollBy(0, v.getHeight());
+        } else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(v.getHeight());
+        else v.scrollBy(0, v.getHeight());
         pass(300);
     }
 
@@ -215,6 +238,11 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            for (int i = 0; i < asked.size(); i++)
+                if (asked.get(i).filterEquals(next)) {
+                    next.replaceExtras(asked.remove(i).getExtras());
+                    break;
+                }
             next = resolve(next);
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 out.println("-- the app asks the system for: " + next);
@@ -334,7 +362,7 @@ public class Phone {
             ActivityController<? extends Activity> c = stack.get(i);
             if (!c.get().isDestroyed()) {
                 c.get().finish();
-                c.pause().stop().destroy();
+                (stopped.contains(c) ? c : c.pause().stop()).destroy();
             }
         }
         stack.clear();
@@ -448,8 +476,10 @@ public class Phone {
             target = (View) target.getParent();
         }
         if (target == null) target = v;
+        target.setPressed(true); // a finger presses the view while its click runs (code checks isPressed())
         if (longPress) target.performLongClick();
         else target.performClick();
+        target.setPressed(false);
     }
 
     public static String idName(View v) {

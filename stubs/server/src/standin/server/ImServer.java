@@ -67,6 +67,10 @@ public final class ImServer {
 		peerHandlers.put(typeu, handler);
 	}
 
+	public PeerHandler peerHandler(int typeu) {
+		return peerHandlers.get(typeu);
+	}
+
 	public boolean isOnline(String uid) {
 		return uid != null && online.containsKey(uid);
 	}

@@ -115,6 +115,21 @@ final class Routes {
 		s.api.on("device/delDeviceById", settings::delDeviceById);
 		s.api.on("user/updateAutomaticReplyStatusAndInfo", settings::updateAutomaticReply);
 
+		MoreApi more = new MoreApi(s);
+		legacy.on(1010, 0, 0, more::checkUpdate);
+		s.api.on("missuUsers/addReport", more::addReport);
+		s.api.on("submitUserQuestions", more::submitUserQuestions);
+		s.api.onPrefix("admin/systemNotice/queryInfo/", more::systemNotice);
+		s.api.on("goodnumber/selectGoodNumbers", more::selectGoodNumbers);
+		s.api.on("goodnumber/selectGoodNumbersWithPage", more::selectGoodNumbersWithPage);
+		s.api.on("goodnumber/saveGoodNumber", more::saveGoodNumber);
+		s.api.on("lecturer/handsomeNumberPurchase", more::handsomeNumberPurchase);
+		s.api.on("usersviptype/selectUsersVipType", more::selectUsersVipType);
+		s.api.on("usersvip/saveUsersVip", more::saveUsersVip);
+		s.api.on("aliCloud/file/getIdCardInfo", more::getIdCardInfo);
+		s.api.on("common/file/upload", more::commonFileUpload);
+		s.api.on("identityAuth/check", more::identityAuthCheck);
+		s.api.on("realPersonAuth/initFaceVerify", more::initFaceVerify);
 		CollectionsApi collections = new CollectionsApi(s);
 		s.api.on("cloudMessages/getEsMessagesQuery", collections::getEsMessagesQuery);
 		s.api.on("cloudMessagesCollect/add", collections::collectAdd);

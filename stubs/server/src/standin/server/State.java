@@ -152,6 +152,8 @@ public final class State {
 	public final Collected collected = new Collected();
 	/** The gift catalogue, users' points and gift packages (CollectionsApi). */
 	public final Gifts gifts = new Gifts();
+	/** The remaining "my"/"discover" paths' data (MoreApi): complaints, questions, notices, pretty numbers, VIP, real names. */
+	public final More more = new More();
 
 	State() {
 		addSystemUser(SYSTEM_UID, "系统消息");

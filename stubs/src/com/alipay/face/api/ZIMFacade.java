@@ -2,8 +2,10 @@
  * Stand-in for the face-verification SDK's ZIMFacade (com.alipay.face.api), which the vendor ships
  * by download only (no registry serves it), with the members this app calls. The real SDK films
  * the user's face and has the vendor's service match it; that cannot be had here, so this
- * stand-in never passes anyone: verify(..) always answers, on the main thread, a ZIMResponse with
- * CODE_UNAVAILABLE (not 1000, the pass code). install(..) has nothing to set up. getMetaInfos(..)
+ * stand-in passes no one by itself: verify(..) answers, on the main thread, a ZIMResponse with
+ * CODE_UNAVAILABLE (not 1000, the pass code), unless a test stood in for the person and the
+ * vendor's service with letNextPass(): then that one next verify answers 1000. install(..) has
+ * nothing to set up. getMetaInfos(..)
  * describes this device and app as JSON, for the server's verification request.
  */
 package com.alipay.face.api;
@@ -24,6 +26,22 @@ public class ZIMFacade {
 
     /** Answer of verify: face verification is not available in this build. */
     public static final int CODE_UNAVAILABLE = 1001;
+
+    /** Pass code of verify. */
+    public static final int CODE_PASSED = 1000;
+
+    private static boolean nextPasses;
+
+    /** For tests only: the next verify(..) answers CODE_PASSED (once). */
+    public static synchronized void letNextPass() {
+        nextPasses = true;
+    }
+
+    private static synchronized int nextCode() {
+        int code = nextPasses ? CODE_PASSED : CODE_UNAVAILABLE;
+        nextPasses = false;
+        return code;
+    }
 
     ZIMFacade(Context context) {
     }
@@ -54,7 +72,8 @@ public class ZIMFacade {
         if (callback == null) {
             return;
         }
+        int code = nextCode();
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.response(new ZIMResponse(CODE_UNAVAILABLE)));
+                callback.response(new ZIMResponse(code)));
     }
 }

@@ -91,6 +91,12 @@ public abstract class AppTestBase {
         return portal;
     }
 
+    /** Starts the app from the launcher, as after an earlier start whose privacy terms were accepted. */
+    protected void launchAfterConsent() throws InterruptedException {
+        SPUtils.getInstance().put("FIRST_START", false);
+        phone.launch();
+    }
+
     protected static String lastToast() {
         return Phone.lastToast();
     }

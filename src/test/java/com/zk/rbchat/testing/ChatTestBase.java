@@ -37,6 +37,17 @@ public abstract class ChatTestBase extends AppTestBase {
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
+    /**
+     * Each test's clock starts again from the same time, unlike a device's: the picker's guard against double
+     * taps (a static, kept from an earlier test) would take the first tap of this one for a second tap.
+     */
+    @org.junit.Before
+    public void pickerForgetsTheLastTap() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000000L);
+    }
+
     /** New users Alice (me) and Bob (friend), and more friends of Alice with these names; Alice logs in. */
     protected State.User[] loginWithFriend(String... moreFriends) throws Exception {
         me = newUser("Alice");
@@ -128,6 +139,27 @@ public abstract class ChatTestBase extends AppTestBase {
         View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
         assertNotNull("row " + position + " is shown", row);
         return row.findViewById(com.renvovan.rbchat.R.id.mv_chatcontent_main_layout);
+    }
+
+    /** The next packet of this typeu the peer gets while the app runs on (null after 15 s). */
+    protected JSONObject next(ImPeer peer, int typeu) throws Exception {
+        JSONObject[] got = new JSONObject[1];
+        phone.waitUntil(() -> {
+            try {
+                return (got[0] = peer.receive(typeu, 0)) != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }, 15000);
+        assertNotNull("the peer receives typeu " + typeu, got[0]);
+        return got[0];
+    }
+
+    /** The body of a chat packet the peer got, with m decrypted as the app does. */
+    protected static JSONObject bodyOf(JSONObject packet) {
+        JSONObject body = com.alibaba.fastjson.JSON.parseObject(packet.getString("content"));
+        body.put("m", com.example.http.utils.AESUtil.decrypt(body.getString("m"), body.getString("f")));
+        return body;
     }
 
     /** A chat message body (MsgBody4FriendNew as the app sends it) from one user to another. */

@@ -19,6 +19,7 @@ import net.x52im.mobileimsdk.android.event.ChatMessageEvent;
 import net.x52im.mobileimsdk.android.event.MessageQoSEvent;
 import net.x52im.mobileimsdk.android.utils.MBThreadPoolExecutor;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 import net.x52im.mobileimsdk.server.protocal.s.PKickoutInfo;
 
 import java.io.BufferedReader;
@@ -54,6 +55,9 @@ public class ImLink {
 	/** Closed by this client (release, a newer login, logout sent): no link-loss events. */
 	private volatile boolean closed = false;
 	private volatile boolean loggedIn = false;
+	private volatile boolean kickedOut = false;
+	/** The login this link was opened with: a lost link logs in again with it. */
+	volatile PLoginInfo loginInfo;
 
 	private ImLink(Socket socket, String loginUserId) throws IOException {
 		this.socket = socket;
@@ -221,6 +225,7 @@ public class ImLink {
 			}
 			case "kickout": {
 				PKickoutInfo info = new PKickoutInfo(p.getIntValue("code"), p.getString("reason"));
+				kickedOut = true;
 				sdk.linkLoggedOut(this);
 				onMain(() -> {
 					ChatBaseEvent e = sdk.getChatBaseEvent();
@@ -288,6 +293,8 @@ public class ImLink {
 			});
 		if (!lost.isEmpty())
 			reportLost(lost);
+		if (loggedIn && !kickedOut && loginInfo != null)
+			LocalDataSender.getInstance().reloginAfterLoss(loginInfo, sdk.getChatBaseEvent());
 	}
 
 	private static void onMain(Runnable r) {

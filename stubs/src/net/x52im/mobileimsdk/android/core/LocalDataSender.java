@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.android.conf.ConfigEntity;
+import net.x52im.mobileimsdk.android.event.ChatBaseEvent;
 import net.x52im.mobileimsdk.android.utils.MBThreadPoolExecutor;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -18,6 +19,8 @@ public class LocalDataSender {
 	public static final int CODE_NOT_LOGGED_IN = 1;
 	/** The link could not be opened or is closed. */
 	public static final int CODE_LINK_FAILED = 2;
+	/** Pause before each new login after a lost link. */
+	static final long RELOGIN_DELAY_MS = 2000;
 
 	private static final LocalDataSender instance = new LocalDataSender();
 
@@ -66,12 +69,36 @@ public class LocalDataSender {
 		} catch (IOException | RuntimeException e) {
 			return null;
 		}
+		link.loginInfo = loginInfo;
 		ClientCoreSDK.getInstance().useLink(link);
 		JSONObject o = new JSONObject();
 		o.put("type", "login");
 		o.put("id", loginInfo.getLoginUserId());
 		o.put("token", loginInfo.getLoginToken());
 		return link.write(o) ? link : null;
+	}
+
+	/**
+	 * After a lost link (not a logout, kick-out or release) the SDK logs in again by itself with the same
+	 * login, every RELOGIN_DELAY_MS until it has a link again; the server's answer comes as
+	 * ChatBaseEvent.onLoginResponse. It gives up when the app releases the SDK, logs in itself or sets
+	 * other listeners.
+	 */
+	void reloginAfterLoss(PLoginInfo loginInfo, ChatBaseEvent listener) {
+		ClientCoreSDK sdk = ClientCoreSDK.getInstance();
+		MBThreadPoolExecutor.runInBackground(() -> {
+			ImLink link;
+			do {
+				try {
+					Thread.sleep(RELOGIN_DELAY_MS);
+				} catch (InterruptedException e) {
+					return;
+				}
+				if (!sdk.isInitialed() || sdk.getLink() != null || sdk.getChatBaseEvent() != listener)
+					return;
+			} while ((link = sendLogin(loginInfo)) == null);
+			link.startReading();
+		});
 	}
 
 	/**

@@ -66,6 +66,7 @@ public class Report1Activity extends BaseNewActivity implements OnRecyclerMultip
         submit.setOnClickListener((v) -> {
             Intent intent = new Intent(this,Report2Activity.class);
             intent.putExtra("reportBean",getReport());
+            intent.putExtra("userId",id);
             startActivity(intent);
             finish();
         });

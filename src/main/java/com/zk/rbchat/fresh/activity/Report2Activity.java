@@ -88,8 +88,7 @@ public class Report2Activity extends BaseNewActivity {
                 ToastUtils.showShort("描述内容不能为空");
                 return;
             }
-            ToastUtils.showShort("提交成功");
-            finish();
+            uploadFile();
         });
 
         etContent.addTextChangedListener(new TextWatcher() {

@@ -1479,6 +1479,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
                     rlBottom.setVisibility(View.VISIBLE);
                     viewHolder.mvSelectMsg.setChecked(item.isSelected());
                     viewHolder.mvSelectMsg.setVisibility(View.GONE);
+                    convertView.setClickable(false);
                     selectedList.clear();
                 }
                 itemOnClickListener.setData(item);

@@ -1903,6 +1903,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 						rlBottom.setVisibility(View.VISIBLE);
 						holder.mvSelectMsg.setChecked(msg.isSelected());
 						holder.mvSelectMsg.setVisibility(View.GONE);
+						convertView.setClickable(false);
 						selectedList.clear();
 					}
 					listener.setData(msg);

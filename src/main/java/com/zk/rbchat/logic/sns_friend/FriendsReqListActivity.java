@@ -226,6 +226,7 @@ public class FriendsReqListActivity extends DataLoadableActivity{
 			}
 			// 刷新向本界面数据list填充本次数据
 			listAdapter.setListData(listData);
+			listAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -192,8 +192,13 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
             else if(typeu == 17) {
                 ChatMessageEventProcessor.processMT17(this.context, message);
             }
-            //收到对方已在通话中的忙线答复（SendCallMessageUtil.sendBusy）
+            //收到音视频反馈同意
             else if(typeu == 19) {
+                // 解析好友uid
+                String friendUid = MessageHelper.pareseVideoAndVoiceRequest$Accept_to$a(message);
+                // 创建音视频通话
+                processVideoChatRequest_forAccept(friendUid);
+                // 对方已在通话中时以此类型答复忙线（SendCallMessageUtil.sendBusy）
                 EventBusUtil.post("占线");
             }
             else if(typeu == 20) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.http.utils.Md5Util;
-import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.main.LoginSelectActivity;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 
 import org.junit.Test;
@@ -63,7 +63,7 @@ public class AccountCancelTest extends MyTabTestBase {
         phone.tap("btn_change");
         phone.tap("注销");
         phone.type("passwordInputView", "123456");
-        assertNotNull(phone.waitFor(LoginActivity.class, 10000));
+        assertNotNull(phone.waitFor(LoginSelectActivity.class, 10000));
         assertNull(server().state().user(ann.uid));
         assertNull("no login with it any more", server().state().userByLoginName(ann.phone));
     }
@@ -79,7 +79,7 @@ public class AccountCancelTest extends MyTabTestBase {
         phone.tap("ck_lock");
         assertNotNull(phone.waitFor(DeviceLockActivity.class, 3000));
         typePin("100011");
-        assertNotNull(phone.waitFor(LoginActivity.class, 10000));
+        assertNotNull(phone.waitFor(LoginSelectActivity.class, 10000));
         assertNull(server().state().user(ann.uid));
     }
 }

@@ -2,7 +2,6 @@ package com.zk.rbchat.fresh.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -139,12 +138,11 @@ public class SettingsTest extends MyTabTestBase {
         loginToSettings(ann);
         phone.tap("btn_currency");
         phone.tap("btn_background");
-        ChatBackgroundSettingActivity screen = phone.waitFor(ChatBackgroundSettingActivity.class, 3000);
-        assertNotNull(screen);
+        assertNotNull(phone.waitFor(ChatBackgroundSettingActivity.class, 3000));
         phone.tap("btn_photo_select");
         // the picture picker (PictureSelector's own screen): the person picks the picture
-        Activity picker = top();
-        assertNotEquals(screen, picker);
+        Activity picker = phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 5000);
+        assertNotNull(picker);
         LocalMedia m = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/png");
         m.setRealPath(picture.getAbsolutePath());
         ArrayList<LocalMedia> picked = new ArrayList<>();

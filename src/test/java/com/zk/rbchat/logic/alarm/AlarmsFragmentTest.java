@@ -45,6 +45,7 @@ public class AlarmsFragmentTest extends AppTestBase {
 
     /** The rows of the conversation list, top to bottom. */
     private List<View> rows() {
+        if (!phone.shows("main_alarms_list_listView")) return new ArrayList<>(); // hidden while there is no row
         RecyclerView list = (RecyclerView) phone.find("main_alarms_list_listView");
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.example.http.utils.AESUtil;
 import com.zk.rbchat.testing.ChatTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
@@ -20,12 +19,6 @@ import static org.junit.Assert.*;
 /** Chat with a friend: text with emoji both ways, reply, history paging, messages kept while offline. */
 public class FriendChatTest extends ChatTestBase {
 
-    /** The body of a chat packet the peer received, with m decrypted as the app does. */
-    static JSONObject received(JSONObject packet) {
-        JSONObject body = JSON.parseObject(packet.getString("content"));
-        body.put("m", AESUtil.decrypt(body.getString("m"), body.getString("f")));
-        return body;
-    }
 
     static GridView firstGrid(View v) {
         if (v instanceof GridView && v.isShown()) return (GridView) v;
@@ -50,7 +43,7 @@ public class FriendChatTest extends ChatTestBase {
             assertTrue("the emoji is put into the input: " + typed, typed.matches("你好\\[/\\w+\\]"));
             phone.tap("chatting_list_view_sendBtn");
 
-            JSONObject body = received(peer.receive(3, 5000));
+            JSONObject body = bodyOf(next(peer, 3));
             assertEquals(typed, body.getString("m"));
             assertEquals(0, body.getIntValue("ty"));
             assertEquals(typed, last().getText());
@@ -77,7 +70,7 @@ public class FriendChatTest extends ChatTestBase {
             assertTrue(phone.shows("Bob:明天见?"));
             sendText("好的");
 
-            JSONObject body = received(peer.receive(3, 5000));
+            JSONObject body = bodyOf(next(peer, 3));
             assertEquals(9, body.getIntValue("ty"));
             JSONObject reply = JSON.parseObject(body.getString("m"));
             assertEquals("好的", reply.getString("msg"));
@@ -101,7 +94,7 @@ public class FriendChatTest extends ChatTestBase {
             assertTrue(phone.waitUntil(() -> server().state().offlineFor(me.uid, null, false).size() == 25, 5000));
             loginAs(me);
             openChat();
-            assertEquals("the latest page arrives at login", 10, count());
+            assertTrue("the latest page arrives at login", phone.waitUntil(() -> count() == 10, 5000));
             assertEquals("msg 16", message(0).getText());
             assertEquals("msg 25", last().getText());
 

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.example.http.utils.AESUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selsatec.android.widget.ImageViewActivity;
@@ -18,7 +17,6 @@ import com.zk.rbchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.zk.rbchat.logic.chat_root.sendlocation.ViewLocationActivity;
 import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceDialog;
 import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
-import com.zk.rbchat.logic.sns_friend.FriendInfoActivity;
 import com.zk.rbchat.testing.ChatTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
@@ -36,12 +34,6 @@ import static org.junit.Assert.*;
 /** Images, voice, contact cards and locations, sent and received, and what a tap on their bubbles does. */
 public class MediaMessagesTest extends ChatTestBase {
 
-    static JSONObject received(JSONObject packet) {
-        assertNotNull("the friend receives a message", packet);
-        JSONObject body = JSON.parseObject(packet.getString("content"));
-        body.put("m", AESUtil.decrypt(body.getString("m"), body.getString("f")));
-        return body;
-    }
 
     @Test
     public void imageIsUploadedAndSentOnceAndAReceivedOneOpens() throws Exception {
@@ -62,13 +54,14 @@ public class MediaMessagesTest extends ChatTestBase {
             assertNotNull(phone.waitFor(PreviewAndSendActivity.class, 10000));
             phone.tap("发送");
 
-            JSONObject body = received(peer.receive(3, 10000));
+            JSONObject body = bodyOf(next(peer, 3));
             assertEquals(1, body.getIntValue("ty"));
             String name = body.getString("m");
             assertEquals(name, last().getText());
             assertNotNull("uploaded before it is sent", server().state().files.get("image", name));
             assertNotNull("with a thumbnail", server().state().files.get("image", "th_" + name));
-            assertNull("sent once", peer.receive(3, 2000));
+            phone.pass(2000);
+            assertNull("sent once", peer.receive(3, 0));
 
             server().state().files.put("image", "bob.jpg", jpeg(800, 600));
             server().state().files.put("image", "th_bob.jpg", jpeg(200, 150));
@@ -106,7 +99,7 @@ public class MediaMessagesTest extends ChatTestBase {
             Thread.sleep(2100);
             chat.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 
-            JSONObject body = received(peer.receive(3, 10000));
+            JSONObject body = bodyOf(next(peer, 3));
             assertEquals(2, body.getIntValue("ty"));
             String name = body.getString("m");
             assertEquals("the duration is in the name", 2, SendVoiceHelper.getDurationFromVoiceFileName(name));
@@ -133,7 +126,7 @@ public class MediaMessagesTest extends ChatTestBase {
             phone.tap("Bob");
             waitShown("发送");
             phone.tap("发送");
-            JSONObject body = received(peer.receive(3, 10000));
+            JSONObject body = bodyOf(next(peer, 3));
             assertEquals(7, body.getIntValue("ty"));
             assertEquals(friend.uid, JSON.parseObject(body.getString("m")).getString("uid"));
 
@@ -163,7 +156,7 @@ public class MediaMessagesTest extends ChatTestBase {
             phone.tap("chatting_list_view_plusBtn");
             tapAndWait("位置", GetLocationActivity.class);
             phone.tap("发送");
-            JSONObject body = received(peer.receive(3, 10000));
+            JSONObject body = bodyOf(next(peer, 3));
             assertEquals(8, body.getIntValue("ty"));
             JSONObject meta = JSON.parseObject(body.getString("m"));
             assertEquals(31.2304, meta.getDoubleValue("latitude"), 1e-6);

@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.example.http.utils.AESUtil;
-import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.testing.ChatTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
@@ -20,11 +18,6 @@ import static org.junit.Assert.*;
 /** What a long press on a message offers: revoke, delete, copy, forward (one, one by one, merged). */
 public class MessageActionsTest extends ChatTestBase {
 
-    static JSONObject received(JSONObject packet) {
-        JSONObject body = JSON.parseObject(packet.getString("content"));
-        body.put("m", AESUtil.decrypt(body.getString("m"), body.getString("f")));
-        return body;
-    }
 
     @Test
     public void revokeShowsTheRevokedLineOnBothSides() throws Exception {
@@ -32,11 +25,11 @@ public class MessageActionsTest extends ChatTestBase {
         try (ImPeer peer = new ImPeer(friend)) {
             openChat();
             sendText("说错了");
-            peer.receive(3, 5000);
+            next(peer, 3);
             String fp = last().getFingerPrintOfProtocal();
             longPress(0);
             phone.tap("撤回消息");
-            JSONObject revoke = received(peer.receive(3, 5000));
+            JSONObject revoke = bodyOf(next(peer, 3));
             assertEquals(91, revoke.getIntValue("ty"));
             assertEquals(fp, JSON.parseObject(revoke.getString("m")).getString("fpForMessage"));
             assertTrue(phone.waitUntil(() -> phone.shows("你撤回了一条消息"), 5000));
@@ -52,6 +45,17 @@ public class MessageActionsTest extends ChatTestBase {
             assertTrue(phone.waitUntil(() -> phone.shows("\"Bob\" 撤回了一条消息"), 5000));
             assertFalse(phone.shows("你看不到了"));
         }
+    }
+
+    @Test
+    public void aMessageTwoMinutesOldOffersNoRevoke() throws Exception {
+        loginWithFriend();
+        openChat();
+        sendText("两分钟前");
+        last().setDate(System.currentTimeMillis() - 120000);
+        longPress(0);
+        assertTrue(phone.shows("删除消息"));
+        assertFalse(phone.shows("撤回消息"));
     }
 
     @Test
@@ -89,7 +93,7 @@ public class MessageActionsTest extends ChatTestBase {
             phone.tap("Carol");
             waitShown("btn_confirm");
             phone.tap("btn_confirm");
-            assertEquals("第一条", received(peer.receive(3, 5000)).getString("m"));
+            assertEquals("第一条", bodyOf(next(peer, 3)).getString("m"));
             assertNotNull(phone.waitFor(com.zk.rbchat.logic.chat_friend.FriendChattingActivity.class, 10000));
 
             longPress(0);
@@ -104,8 +108,8 @@ public class MessageActionsTest extends ChatTestBase {
             phone.tap("Carol");
             waitShown("btn_confirm");
             phone.tap("btn_confirm");
-            assertEquals("第一条", received(peer.receive(3, 5000)).getString("m"));
-            assertEquals("第二条", received(peer.receive(3, 5000)).getString("m"));
+            assertEquals("第一条", bodyOf(next(peer, 3)).getString("m"));
+            assertEquals("第二条", bodyOf(next(peer, 3)).getString("m"));
             assertNotNull(phone.waitFor(com.zk.rbchat.logic.chat_friend.FriendChattingActivity.class, 10000));
 
             longPress(0);
@@ -120,11 +124,47 @@ public class MessageActionsTest extends ChatTestBase {
             phone.tap("Carol");
             waitShown("btn_confirm");
             phone.tap("btn_confirm");
-            JSONObject merged = received(peer.receive(3, 5000));
+            JSONObject merged = bodyOf(next(peer, 3));
             assertEquals(11, merged.getIntValue("ty"));
             JSONObject record = JSON.parseObject(merged.getString("m"));
             assertEquals(2, record.getJSONArray("messages").size());
             assertEquals("第二条", record.getJSONArray("messages").getJSONObject(1).getString("text"));
+        }
+    }
+
+    @Test
+    public void collectKeepsTheMessageOnTheServer() throws Exception {
+        loginWithFriend();
+        openChat();
+        sendText("留着");
+        longPress(0);
+        phone.tap("收藏");
+        assertTrue(phone.waitUntil(() -> !server().state().collected.items(me.uid).isEmpty(), 5000));
+        standin.server.Collected.Item kept = server().state().collected.items(me.uid).get(0);
+        assertEquals("留着", kept.content);
+        assertEquals(0, kept.type);
+        assertEquals(last().getFingerPrintOfProtocal(), kept.fingerprint);
+    }
+
+    @Test
+    public void aReceivedMergedRecordOpensItsMessages() throws Exception {
+        loginWithFriend();
+        try (ImPeer peer = new ImPeer(friend)) {
+            openChat();
+            JSONObject one = new JSONObject();
+            one.put("sendId", friend.uid);
+            one.put("sendNickName", "Bob");
+            one.put("date", System.currentTimeMillis());
+            one.put("text", "记录里的话");
+            one.put("type", 0);
+            JSONObject record = new JSONObject();
+            record.put("content", "Bob与Carol的聊天记录");
+            record.put("messages", java.util.Collections.singletonList(one));
+            peer.send(me.uid, 3, body(friend, me, 11, record.toJSONString()));
+            assertTrue(phone.waitUntil(() -> count() == 1, 5000));
+            touch(bubble(0), 50);
+            assertNotNull(phone.waitFor(ChatRecordDetailActivity.class, 5000));
+            assertTrue(phone.waitUntil(() -> phone.shows("记录里的话"), 5000));
         }
     }
 }

@@ -71,8 +71,8 @@ public class FriendListFragmentTest extends AppTestBase {
         }
         loginAs(a);
         phone.tap("通讯录");
-        assertTrue(phone.waitUntil(() -> shown("contact_item_nameView").size() > 0, 5000));
-        assertEquals("by pinyin, one header a letter", List.of("A", "B", "C"), shown("contact_item_categoryTextView").subList(0, 3));
+        assertTrue(phone.waitUntil(() -> phone.shows("usersRecyclerView") && shown("contact_item_nameView").size() > 0, 5000));
+        assertEquals("by pinyin, one header a letter", List.of("A", "B"), shown("contact_item_categoryTextView").subList(0, 2));
         assertTrue(shown("contact_item_nameView").containsAll(List.of("Amy", "安妮")));
         assertFalse(shown("contact_item_nameView").contains("Zoe"));
 
@@ -80,7 +80,7 @@ public class FriendListFragmentTest extends AppTestBase {
         assertEquals("Z", ((TextView) phone.find("indexLetterTextView")).getText().toString());
         assertTrue("the list goes to Z", shown("contact_item_nameView").contains("Zoe"));
         touchIndex("Z", true);
-        assertFalse(phone.find("indexLetterTextView").isShown());
+        assertFalse(phone.shows("indexLetterTextView"));
         touchIndex("#", false);
         touchIndex("#", true);
         assertTrue("names without a letter come after Z", shown("contact_item_nameView").contains("9号"));

@@ -16,7 +16,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.king.zxing.util.CodeUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zk.rbchat.logic.qrcode.QRCodeGenerateActivity;
 import com.zk.rbchat.logic.qrcode.utils.QRCodeScheme;
 
@@ -26,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import standin.server.State;
 
@@ -105,7 +110,8 @@ public class MyProfileTest extends MyTabTestBase {
         assertNotNull(phone.waitFor(UserActivity.class, 3000));
         assertTrue("the uploaded avatar comes back from the server", phone.waitUntil(() -> shown("main_more_settings_avatarView") != null, 5000));
         Bitmap shown = shown("main_more_settings_avatarView");
-        assertEquals(Color.rgb(200, 30, 30), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) | 0xff000000);
+        int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2); // the upload is a JPEG: near the colour
+        assertTrue(Math.abs(Color.red(c) - 200) < 10 && Math.abs(Color.green(c) - 30) < 10 && Math.abs(Color.blue(c) - 30) < 10);
     }
 
     /** The picture an image view shows (the last layer of Glide's cross-fade), or null. */
@@ -123,6 +129,11 @@ public class MyProfileTest extends MyTabTestBase {
         assertNotNull(phone.waitFor(QRCodeGenerateActivity.class, 3000));
         assertEquals("Ann", text("qrcode_generate_activity_nameView"));
         Bitmap code = shown("qrcode_generate_activity_qrcodeView");
-        assertEquals(QRCodeScheme.constructAddUserCodeStr(ann.uid), CodeUtils.parseQRCode(code));
+        int[] px = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        // the card is a bare code: read it as one (ZXing's finder misses a few synthetic codes)
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertEquals(QRCodeScheme.constructAddUserCodeStr(ann.uid), read);
     }
 }

@@ -16,6 +16,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.king.zxing.util.CodeUtils;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zk.rbchat.logic.main.PortalActivity;
@@ -36,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 
 import standin.server.State;
 
@@ -59,12 +63,21 @@ public class QRCodeScanTest extends MyTabTestBase {
         }
     }
 
+    /** A picture of a QR code holding text that ZXing reads back (a few synthetic codes fool its finder: then another error-correction level). */
+    private static Bitmap pictureOf(String text) throws Exception {
+        for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
+            Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            if (text.equals(CodeUtils.parseQRCode(b))) return b;
+        }
+        throw new AssertionError("no readable picture of " + text);
+    }
+
     /** From the discover tab: scan, pick a picture of a QR code holding text. */
     private void scanPictureOf(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < m.getHeight(); y++)
-            for (int x = 0; x < m.getWidth(); x++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        Bitmap b = pictureOf(text);
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "code" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);

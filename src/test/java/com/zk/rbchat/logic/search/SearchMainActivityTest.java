@@ -147,6 +147,9 @@ public class SearchMainActivityTest extends AppTestBase {
         assertNotNull(phone.waitFor(ChatRecordImgAndVideoActivity.class, 5000));
         RecyclerView grid = (RecyclerView) phone.find("rv");
         assertTrue("Bob's and Ann's pictures, not Carl's", phone.waitUntil(() -> grid.getAdapter().getItemCount() == 2, 8000));
+        phone.tap("mv_chatcontent_main_layout_video");
+        assertNotNull("a picture opens in the viewer", phone.waitFor(com.selsatec.android.widget.ImageViewActivity.class, 5000));
+        phone.back();
         phone.back();
 
         phone.tap("file");
@@ -154,5 +157,8 @@ public class SearchMainActivityTest extends AppTestBase {
         assertTrue(phone.waitUntil(() -> phone.shows("plan.pdf"), 8000));
         assertEquals(1, ((RecyclerView) phone.find("rv")).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, phone.find("ev_chatcontent_filesize_forFile").getVisibility());
+        phone.tap("plan.pdf");
+        assertNotNull("a file opens in the file viewer", phone.waitFor(com.zk.rbchat.logic.chat_root.sendfile.BigFileViewerActivity.class, 5000));
+        assertEquals("plan.pdf", top().getIntent().getStringExtra(IntentFactory.EXTRA_BIG_FILE_NAME));
     }
 }

@@ -21,6 +21,7 @@ public class FindFriendFormActivityTest extends AppTestBase {
         c.mail = "bing@example.com";
         loginAs(a);
         phone.tap("通讯录");
+        assertTrue(phone.waitUntil(() -> phone.shows("添加好友"), 5000));
         phone.tap("添加好友");
         assertNotNull(phone.waitFor(FindFriendFormActivity.class, 3000));
 

@@ -7,7 +7,6 @@ import com.zk.rbchat.logic.main.PortalActivity;
 import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
-import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
 import org.junit.Test;
 
@@ -35,6 +34,7 @@ public class FriendInfoActivityTest extends AppTestBase {
             loginAs(a);
             assertTrue(phone.waitUntil(() -> phone.shows("你好"), 10000));
             phone.tap("通讯录");
+            assertTrue(phone.waitUntil(() -> phone.shows("乙"), 5000));
             phone.tap("乙");
             assertNotNull(phone.waitFor(FriendInfoActivity.class, 5000));
 
@@ -83,11 +83,12 @@ public class FriendInfoActivityTest extends AppTestBase {
 
         // the other account learns it at its next login
         phone.closeAll();
-        ClientCoreSDK.getInstance().release();
+        MyApplication.getInstance2().getIMClientManager().releaseMobileIMSDK(); // as a logout leaves it
         loginAs(b);
         phone.pass(2000);
         assertFalse(MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().isUserInRoster2(a.uid));
         phone.tap("通讯录");
+        assertTrue(phone.waitUntil(() -> phone.shows("新的朋友"), 5000));
         assertFalse(phone.shows("甲"));
     }
 }

@@ -39,6 +39,12 @@ public class FriendRequestTest extends AppTestBase {
         return MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().isUserInRoster2(uid);
     }
 
+    /** The unread badge on the new friends row ("" while it is hidden). */
+    private String requestBadge() {
+        return phone.shows("unreadFriendRequestCountTextView")
+                ? ((android.widget.TextView) phone.find("unreadFriendRequestCountTextView")).getText().toString() : "";
+    }
+
     private static int pendingFor(State.User u) {
         return server().state().pendingRequestsFor(u.uid).size();
     }
@@ -49,6 +55,7 @@ public class FriendRequestTest extends AppTestBase {
         try (ImPeer pb = new ImPeer(b)) {
             loginAs(a);
             phone.tap("通讯录");
+            assertTrue(phone.waitUntil(() -> phone.shows("添加好友"), 5000));
             phone.tap("添加好友");
             phone.type("sns_add_friend_form_strict_uidEdit", b.uid);
             phone.tap("查找");
@@ -87,8 +94,8 @@ public class FriendRequestTest extends AppTestBase {
             pb.send("0", 5, request(b, a, "我是乙"));
             assertTrue("a request row in the conversation list", phone.waitUntil(() -> phone.shows("验证提醒"), 5000));
             phone.tap("通讯录");
-            assertEquals("the unread badge of the new friends row", "1",
-                    ((android.widget.TextView) phone.find("unreadFriendRequestCountTextView")).getText().toString());
+            assertTrue(phone.waitUntil(() -> !requestBadge().isEmpty(), 5000));
+            assertEquals("the unread badge of the new friends row", "1", requestBadge());
 
             phone.tap("新的朋友");
             assertNotNull(phone.waitFor(FriendsReqListActivity.class, 3000));
@@ -118,8 +125,7 @@ public class FriendRequestTest extends AppTestBase {
             assertTrue(phone.waitUntil(() -> pendingFor(a) == 2, 3000));
             loginAs(a);
             phone.tap("通讯录");
-            assertTrue("requests made while away count as unread", phone.waitUntil(() -> "2".equals(
-                    ((android.widget.TextView) phone.find("unreadFriendRequestCountTextView")).getText().toString()), 5000));
+            assertTrue("requests made while away count as unread", phone.waitUntil(() -> "2".equals(requestBadge()), 5000));
 
             phone.tap("新的朋友");
             assertTrue(phone.waitUntil(() -> phone.shows("丙来了") && phone.shows("乙来了"), 5000));

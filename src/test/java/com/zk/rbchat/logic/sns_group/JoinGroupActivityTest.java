@@ -11,17 +11,14 @@ import com.zk.rbchat.logic.main.PortalActivity;
 import com.zk.rbchat.logic.qrcode.QRCodeScanActivity;
 import com.zk.rbchat.logic.qrcode.utils.QRCodeScheme;
 import com.zk.rbchat.logic.sns_friend.FriendReqProcessActivity;
-import com.zk.bean.GroupVerifyBean;
+import com.zk.rbchat.logic.sns_friend.FriendsReqListActivity;
 import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
-import com.zk.rbchat.utils.IntentFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.server.Shapes;
 import standin.server.State;
 
 /** Issue 7: joining a group by its QR code string, and the owner's approval where the group asks for it. */
@@ -82,6 +79,7 @@ public class JoinGroupActivityTest extends AppTestBase {
         }
     }
 
+    /** A request waiting for Olga (as scanning the code leaves it): she finds it among her requests and opens it. */
     private void olgaOpensTheRequest() throws Exception {
         g.groupingVerification = "1";
         State.PendingRequest r = new State.PendingRequest();
@@ -91,11 +89,12 @@ public class JoinGroupActivityTest extends AppTestBase {
         r.gid = g.gid;
         r.time = System.currentTimeMillis();
         state.addPendingRequest(r);
-        PortalActivity portal = loginAs(olga);
-        // the request as friends/getOfflineFriendsRequest hands it to the list screen, which opens it so
-        GroupVerifyBean bean = new com.google.gson.Gson().fromJson(
-                Shapes.pendingRequest(state, r, server().im()).getJSONObject("groups").toJSONString(), GroupVerifyBean.class);
-        phone.open(IntentFactory.createGroupReqProcessIntent(portal, bean));
+        loginAs(olga);
+        phone.tap("通讯录");
+        phone.tap("新的朋友");
+        assertNotNull(phone.waitFor(FriendsReqListActivity.class, 8000));
+        assertTrue(phone.waitUntil(() -> phone.shows("Hikers"), 8000));
+        phone.tap("Hikers");
         assertNotNull(phone.waitFor(FriendReqProcessActivity.class, 8000));
     }
 
@@ -107,6 +106,8 @@ public class JoinGroupActivityTest extends AppTestBase {
             assertTrue(phone.waitUntil(() -> g.members.containsKey(cleo.uid), 8000));
             assertEquals(g.gid, JSONObject.parseObject(c.receive(46, 8000).getString("content")).getString("g_id"));
             assertTrue(state.pendingRequestsFor(olga.uid).isEmpty());
+            assertNotNull(phone.waitFor(FriendsReqListActivity.class, 8000));
+            assertTrue("the row is gone", phone.waitUntil(() -> !phone.shows("Hikers"), 8000));
         }
     }
 
