@@ -25,17 +25,6 @@ final class MoreApi {
 		this.state = server.state();
 	}
 
-	/** The pay password check of the paid paths; null when it fits, else the refusal. */
-	private static Reply payPwdRefusal(State.User u, String pwd) {
-		if (u == null)
-			return Reply.fail(400, "用户不存在");
-		if (u.payPwd.isEmpty())
-			return Reply.fail(400, "请先设置支付密码");
-		if (!u.payPwd.equals(pwd))
-			return Reply.fail(400, "支付密码错误");
-		return null;
-	}
-
 	// ---------------------------------------------------------------- version check
 
 	/** Rest 1010 (newData = the app's version code): the stand-in has no newer APK, so no update is needed. */
@@ -162,7 +151,7 @@ final class MoreApi {
 	/** GET goodnumber/saveGoodNumber?userId&gId&id&pwd: the number is exchanged for its price in points. */
 	Reply saveGoodNumber(Request req) {
 		State.User u = state.user(req.param("userId"));
-		Reply refused = payPwdRefusal(u, req.param("pwd"));
+		Reply refused = WalletApi.payPwdRefusal(u, req.param("pwd"));
 		if (refused != null)
 			return refused;
 		More.GoodNumber n = state.more.number(req.intParam("id", 0));
@@ -284,7 +273,7 @@ final class MoreApi {
 	/** POST usersvip/saveUsersVip (form): userId, vipId, pwd: the plan's price comes off the balance, the VIP runs on. */
 	Reply saveUsersVip(Request req) {
 		State.User u = state.user(req.param("userId"));
-		Reply refused = payPwdRefusal(u, req.param("pwd"));
+		Reply refused = WalletApi.payPwdRefusal(u, req.param("pwd"));
 		if (refused != null)
 			return refused;
 		More.VipPlan p = state.more.plan(req.param("vipId"));

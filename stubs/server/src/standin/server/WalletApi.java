@@ -44,7 +44,7 @@ final class WalletApi {
 	}
 
 	/** The pay password check every payment makes; null when it fits, else the refusal. */
-	private Reply payPwdRefusal(State.User u, String pwd) {
+	static Reply payPwdRefusal(State.User u, String pwd) {
 		if (u == null)
 			return Reply.fail(400, "用户不存在");
 		if (u.payPwd.isEmpty())
