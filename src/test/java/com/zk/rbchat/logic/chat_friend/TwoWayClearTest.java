@@ -18,8 +18,7 @@ public class TwoWayClearTest extends ChatTestBase {
             sendText("都删掉");
             phone.tap("btnClean");
             phone.tap("确定");
-            phone.pass(1000);
-            assertEquals(0, count());
+            assertTrue(phone.waitUntil(() -> count() == 0, 5000));
             assertEquals("the friend is told whose history to clear", me.uid, next(peer, 56).getString("content"));
             phone.back();
             openChat();
