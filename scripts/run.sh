@@ -4,7 +4,7 @@
 # would and reads a person's input lines from standard input (see the README).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/run-classpath.txt -Dmdep.includeScope=test
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/run-classpath.txt -Dmdep.includeScope=test </dev/null
 cp="target/test-classes:target/classes:$(cat target/run-classpath.txt)"
 case "${1:-}" in
   server) exec java -cp "$cp" standin.server.StandInServer "${2:-127.0.0.1}" ;;
