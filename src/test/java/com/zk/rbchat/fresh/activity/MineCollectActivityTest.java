@@ -17,7 +17,6 @@ import com.zk.rbchat.logic.more.MyTabTestBase;
 import com.zk.rbchat.testing.ImPeer;
 import com.zk.rbchat.utils.IntentFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +37,6 @@ public class MineCollectActivityTest extends MyTabTestBase {
         state.makeFriends(ann.uid, bob.uid);
     }
 
-    /** Backs out of every screen, top first, as a person would (the chat below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     private static String friendChat(State.User from, State.User to, String text) {
         return "{\"f\":\"" + from.uid + "\",\"t\":\"" + to.uid + "\",\"m\":\"" + text + "\",\"ty\":0}";

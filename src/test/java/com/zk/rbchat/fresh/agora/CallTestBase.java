@@ -14,7 +14,6 @@ import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.CallPeer;
 import com.zk.rbchat.testing.ImPeer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -32,14 +31,6 @@ abstract class CallTestBase extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
-    /** Closes the screens top first, as a person backs out (a chat screen below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     /** The CallBean a caller's app sends with IM type 17 (mode 0 video, 1 voice; gid and the lists for a group). */
     static String callBean(int mode, State.User from, String toIds, String toNames, String gid) {

@@ -21,7 +21,6 @@ import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
 import com.zk.rbchat.utils.IntentFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,14 +47,6 @@ public class GroupChattingActivityTest extends AppTestBase {
         g.members.put(cleo.uid, "");
     }
 
-    /** Backs out of every screen, top first, as a person would (the chat below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     private GroupChattingActivity openChat(State.User who) throws Exception {
         loginAs(who);

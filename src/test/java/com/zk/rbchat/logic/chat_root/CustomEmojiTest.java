@@ -27,7 +27,6 @@ import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
 import com.zk.rbchat.utils.IntentFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,14 +52,6 @@ public class CustomEmojiTest extends AppTestBase {
         state.makeFriends(ann.uid, bob.uid);
     }
 
-    /** Backs out of every screen, top first, as a person would (the chat below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     private void openChat() throws Exception {
         phone.open(IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), bob.uid));

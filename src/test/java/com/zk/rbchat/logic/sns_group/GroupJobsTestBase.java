@@ -10,7 +10,6 @@ import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.utils.IntentFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,14 +30,6 @@ abstract class GroupJobsTestBase extends AppTestBase {
         state.makeFriends(olga.uid, cleo.uid);
     }
 
-    /** Backs out of every screen, top first, as a person would (the chat below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     protected State.Group group(String name, State.User owner, State.User... members) {
         State.Group g = state.addGroup(name, owner.uid);

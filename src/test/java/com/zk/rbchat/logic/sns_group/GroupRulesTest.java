@@ -19,7 +19,6 @@ import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
 import com.zk.rbchat.utils.IntentFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,14 +54,6 @@ public class GroupRulesTest extends AppTestBase {
         g.admins.add(cleo.uid);
     }
 
-    /** Backs out of every screen, top first, as a person would (the chat below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     /** What a request answers: its data, or "error <code>". */
     private String call(Consumer<HttpCallback> request) throws Exception {

@@ -15,7 +15,6 @@ import com.zk.rbchat.logic.sns_friend.FriendsReqListActivity;
 import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,14 +36,6 @@ public class JoinGroupActivityTest extends AppTestBase {
         g.members.put(bert.uid, "");
     }
 
-    /** Backs out of every screen, top first, as a person would (the chat below is not paused twice). */
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     /** Cleo scans the code Bert shows (the string his QR code screen encodes). */
     private void cleoScansBertsCode() throws Exception {

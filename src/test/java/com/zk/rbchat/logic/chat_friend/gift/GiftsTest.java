@@ -14,7 +14,6 @@ import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
 import com.zk.rbchat.utils.IntentFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,13 +39,6 @@ public class GiftsTest extends AppTestBase {
         state.makeFriends(ann.uid, bob.uid);
     }
 
-    @After
-    public void leaveTheScreens() throws Exception {
-        while (phone.top() != null) {
-            phone.top().finish();
-            phone.pass(50);
-        }
-    }
 
     private FriendChattingActivity openChat() throws Exception {
         loginAs(ann);
