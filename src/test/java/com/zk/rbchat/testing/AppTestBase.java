@@ -63,6 +63,11 @@ public abstract class AppTestBase {
         server();
         // blankj's SPUtils keeps the preferences of the first test's application for the whole JVM
         SPUtils.getInstance().clear(true);
+        // PictureSelector ignores a pick within 600 ms (SystemClock) of its last one, kept in a static; the test
+        // clock starts again with each test, the static does not: forget the last pick
+        java.lang.reflect.Field lastPick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, Long.MIN_VALUE / 2);
         phone = new Phone();
     }
 

@@ -37,17 +37,6 @@ public abstract class ChatTestBase extends AppTestBase {
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
-    /**
-     * Each test's clock starts again from the same time, unlike a device's: the picker's guard against double
-     * taps (a static, kept from an earlier test) would take the first tap of this one for a second tap.
-     */
-    @org.junit.Before
-    public void pickerForgetsTheLastTap() throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000000L);
-    }
-
     /** New users Alice (me) and Bob (friend), and more friends of Alice with these names; Alice logs in. */
     protected State.User[] loginWithFriend(String... moreFriends) throws Exception {
         me = newUser("Alice");

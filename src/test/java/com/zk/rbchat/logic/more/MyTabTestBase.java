@@ -5,29 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.zk.rbchat.fresh.activity.SysSettingActivity;
 import com.zk.rbchat.testing.AppTestBase;
-
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 
 import standin.server.State;
 
 /** Issue 10: what the tests of the "我的" tab and its screens share. */
 public abstract class MyTabTestBase extends AppTestBase {
-
-    /**
-     * PictureSelector ignores a pick within 600 ms (SystemClock) of its last one, kept in a static; the test
-     * clock starts again with each test, the static does not: forget the last pick.
-     */
-    @Before
-    public void forgetLastPick() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     /** Logs in and taps the "我的" tab of the bottom bar (its item view has the menu item's id, 3). */
     protected void loginToMyTab(State.User u) throws Exception {
