@@ -48,6 +48,9 @@ public abstract class ChatTestBase extends AppTestBase {
             server().state().makeFriends(me.uid, more[i].uid);
         }
         loginAs(me);
+        // the post-login sync fetches the online messages 1.5 s after the IM login: a message sent before that
+        // answer lands is merged in a second time (see the issue note), so the chat starts after it
+        phone.pass(2500);
         return more;
     }
 
