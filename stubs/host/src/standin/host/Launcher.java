@@ -33,14 +33,18 @@ import java.io.PrintStream;
  * activity on top, the visible texts with their view id names, any toast, and writes a screenshot to
  * target/launcher/.
  *
- * Input lines: {@code tap <id name or text, or the text of a link>}, {@code longtap <id name or text>},
- * {@code type <id name> <text>}, {@code scroll <id name>} (to the end), {@code back},
+ * Input lines: {@code tap <id name or text, or the text of a link> [#n]}, {@code longtap <id name or text> [#n]}
+ * (#n: the n-th shown match in screen order, or the n-th shown item of the list or grid the key names),
+ * {@code type <id name> <text>}, {@code scroll <id name> [up]} (to the end; up: a finger's drag towards the start),
+ * {@code hold <id name> <ms>}, {@code slide <id name> <percent>}, {@code allow} (the app's runtime permissions),
+ * {@code pick <path>} (a file, in the picker, chooser, camera or gallery the app opened), {@code back},
  * {@code wait <ms>}, {@code restart} (close every activity and launch again; the app's data stays),
- * {@code quit}.
+ * {@code quit}. The screen is a common phone's, 360 x 640 dp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class Launcher {
     private static final PrintStream out = System.out;
     private final File shots = new File("target/launcher");
@@ -80,11 +84,18 @@ public class Launcher {
 
     private void perform(String line) throws Exception {
         String[] p = line.split("\\s+", 3);
+        String key = line.substring(p[0].length()).trim();
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+?)\\s+#(\\d+)").matcher(key);
+        boolean numbered = nth.matches();
         switch (p[0]) {
-            case "tap": phone.tap(line.substring(4).trim()); break;
-            case "longtap": phone.longTap(line.substring(8).trim()); break;
+            case "tap": if (numbered) phone.tap(nth.group(1), Integer.parseInt(nth.group(2))); else phone.tap(key); break;
+            case "longtap": if (numbered) phone.longTap(nth.group(1), Integer.parseInt(nth.group(2))); else phone.longTap(key); break;
             case "type": phone.type(p[1], p.length > 2 ? p[2] : ""); break;
-            case "scroll": phone.scroll(p[1]); break;
+            case "scroll": if (p.length > 2 && p[2].equals("up")) phone.scrollUp(p[1]); else phone.scroll(p[1]); break;
+            case "hold": phone.hold(p[1], Long.parseLong(p[2])); break;
+            case "slide": phone.slide(p[1], Integer.parseInt(p[2])); break;
+            case "allow": phone.allow(); break;
+            case "pick": phone.pick(new File(key).getAbsoluteFile()); break;
             case "back": phone.back(); break;
             case "wait": phone.pass(Long.parseLong(p[1])); break;
             case "restart": phone.restart(); break;
@@ -110,7 +121,8 @@ public class Launcher {
         String id = Phone.idName(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;
-            out.println(indent + "[" + id + "] input: " + e.getText() + (e.getText().length() == 0 && e.getHint() != null ? " (hint: " + e.getHint() + ")" : ""));
+            out.println(indent + "[" + id + "] input: " + e.getText() + (e.getText().length() == 0 && e.getHint() != null ? " (hint: " + e.getHint() + ")" : "")
+                    + (e.getError() != null ? " (error: " + e.getError() + ")" : ""));
         } else if (v instanceof CompoundButton) {
             CompoundButton c = (CompoundButton) v;
             out.println(indent + "[" + id + "] " + (c.isChecked() ? "[x] " : "[ ] ") + c.getText());

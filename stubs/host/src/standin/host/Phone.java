@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -68,6 +70,10 @@ public class Phone {
         }
     };
 
+    /** The latest thing the app asked of the system (a picker, a chooser, the camera) and the activity that asked. */
+    private Intent outside;
+    private Activity outsideAsker;
+
     public Phone() throws Exception {
         // Screen frames come as the clock passes, one each 16 ms, with the frame time the animations read.
         // (Robolectric's default draws a frame at once on each request without moving the animation clock,
@@ -101,6 +107,12 @@ public class Phone {
             return;
         }
         click(v, false);
+        pass(300);
+    }
+
+    /** Taps the n-th (from 1) of the shown views with this id name or text, or the n-th item of the list it names (see {@link #find(String, int)}). */
+    public void tap(String key, int n) throws InterruptedException {
+        click(find(key, n), false);
         pass(300);
     }
 
@@ -159,8 +171,19 @@ public class Phone {
         pass(300);
     }
 
+    public void longTap(String key, int n) throws InterruptedException {
+        click(find(key, n), true);
+        pass(300);
+    }
+
+    /** Types the text into the field (into a view group: its first text field); the cursor stays at its end, as a keyboard leaves it. */
     public void type(String key, String text) throws InterruptedException {
-        ((TextView) find(key)).setText(text);
+        View v = find(key);
+        List<View> fields = new ArrayList<>();
+        collect(v, f -> f instanceof EditText, fields);
+        TextView field = v instanceof TextView || fields.isEmpty() ? (TextView) v : (TextView) fields.get(0);
+        field.setText(text);
+        if (field instanceof EditText) ((EditText) field).setSelection(field.length());
         pass(100);
     }
 
@@ -176,11 +199,108 @@ public class Phone {
         pass(300);
     }
 
+    /** A finger drags the view's content towards its start (down across it) and lets go, as the list's scroll states follow a finger. */
+    public void scrollUp(String key) throws InterruptedException {
+        View v = find(key);
+        drag(v, 0.5f, 0.1f, 0.5f, 0.9f);
+        pass(500);
+    }
+
+    /** A finger down on the view with this id name or text; the clock passes ms; the finger lifts. */
+    public void hold(String key, long ms) throws InterruptedException {
+        hold(find(key), ms);
+    }
+
+    public void hold(View v, long ms) throws InterruptedException {
+        press(v.getRootView(), v, ms);
+        pass(300);
+    }
+
+    /** A finger pressed on the view and moved across it to percent of its width, then lifted. */
+    public void slide(String key, int percent) throws InterruptedException {
+        drag(find(key), 0.5f, 0.5f, percent / 100f, 0.5f);
+        pass(300);
+    }
+
+    /** A finger down at (fromX, fromY) of the view (shares of its width and height), moved in ten steps of 10 ms to (toX, toY), lifted. */
+    private static void drag(View v, float fromX, float fromY, float toX, float toY) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x0 = at[0] + v.getWidth() * fromX, y0 = at[1] + v.getHeight() * fromY;
+        float dx = v.getWidth() * (toX - fromX) / 10, dy = v.getHeight() * (toY - fromY) / 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(root, t, t, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 10; i++) touch(root, t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + dx * i, y0 + dy * i);
+        touch(root, t, t + 110, MotionEvent.ACTION_UP, x0 + dx * 10, y0 + dy * 10);
+    }
+
+    /** A finger down in the middle of view v, held while the clock passes ms, then lifted; receiver (v's window or a view holding v) takes the touch. */
+    private static void press(View receiver, View v, long ms) {
+        int[] r = new int[2], at = new int[2];
+        receiver.getLocationInWindow(r);
+        v.getLocationInWindow(at);
+        float x = at[0] - r[0] + v.getWidth() / 2f, y = at[1] - r[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(receiver, t, t, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        touch(receiver, t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(View receiver, long down, long at, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, at, action, x, y, 0);
+        receiver.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
     /** The back key: closes the dialog on top, else goes back from the activity on top. */
     public void back() throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) d.onBackPressed();
         else if (top() != null) top().onBackPressed();
+        pass(300);
+    }
+
+    /**
+     * The person allows the app's runtime permissions, as on the system's permission screen: every permission
+     * its manifest asks for (a phone grants the normal ones at install) but the overlay, which has a settings
+     * page of its own, and all-files access.
+     */
+    public void allow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> asked = new ArrayList<>(java.util.Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions));
+        asked.remove(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+        shadowOf(app).grantPermissions(asked.toArray(new String[0]));
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    /**
+     * The person picks this file in what the app opened to pick from: the picture library's gallery screen, else
+     * what the app last asked the system for, if the activity on top asked: a picker or chooser (the file's uri
+     * comes back as the result) or a camera (the file is put where EXTRA_OUTPUT points).
+     */
+    public void pick(java.io.File file) throws Exception {
+        Activity a = top();
+        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
+        if (a instanceof com.luck.picture.lib.basic.PictureSelectorSupporterActivity) {
+            com.luck.picture.lib.entity.LocalMedia m = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.getAbsolutePath(), type);
+            m.setRealPath(file.getAbsolutePath());
+            a.setResult(Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(m))));
+            a.finish();
+        } else if (outside != null && outsideAsker == a) {
+            Intent asked = Intent.ACTION_CHOOSER.equals(outside.getAction()) ? outside.getParcelableExtra(Intent.EXTRA_INTENT) : outside;
+            android.net.Uri output = asked == null ? null : asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            Intent result = new Intent();
+            if (output == null) result.setData(android.net.Uri.fromFile(file));
+            else try (java.io.OutputStream to = a.getContentResolver().openOutputStream(output)) {
+                java.nio.file.Files.copy(file.toPath(), to);
+            }
+            shadowOf(a).receiveResult(outside, Activity.RESULT_OK, result);
+            outside = null;
+        } else throw new IllegalStateException("nothing on the screen asks for a file");
         pass(300);
     }
 
@@ -246,6 +366,8 @@ public class Phone {
             next = resolve(next);
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 out.println("-- the app asks the system for: " + next);
+                outside = next;
+                outsideAsker = top();
                 continue;
             }
             start(next);
@@ -441,18 +563,72 @@ public class Phone {
     }
 
     private View find(View v, String key) {
-        if (!v.isShown()) return null;
+        List<View> found = new ArrayList<>();
+        collect(v, f -> matches(f, key), found);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    private static boolean matches(View v, String key) {
+        return key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText());
+    }
+
+    /**
+     * The n-th (from 1) of the shown views with this id name or text, in screen order (rows top to bottom, each
+     * left to right), in the window on top that shows one. Where the key names one list or grid (AdapterView,
+     * RecyclerView) or one view holding one: the view a finger lands on in the middle of its n-th shown item.
+     */
+    public View find(String key, int n) {
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(r), f -> matches(f, key), found);
+            if (found.isEmpty()) continue;
+            List<View> lists = new ArrayList<>();
+            if (found.size() == 1) collect(found.get(0), f -> f instanceof android.widget.AdapterView
+                    || f instanceof androidx.recyclerview.widget.RecyclerView, lists);
+            if (!lists.isEmpty()) {
+                ViewGroup list = (ViewGroup) lists.get(0);
+                found.clear();
+                for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).isShown()) found.add(list.getChildAt(i));
+            }
+            found.sort(java.util.Comparator.<View>comparingInt(f -> onScreen(f)[1]).thenComparingInt(f -> onScreen(f)[0]));
+            if (n < 1 || n > found.size()) throw new IllegalArgumentException(found.size() + " shown for \"" + key + "\", no #" + n);
+            View item = found.get(n - 1);
+            return lists.isEmpty() ? item : landsOn(item, item.getWidth() / 2, item.getHeight() / 2);
+        }
+        throw new IllegalArgumentException("no visible view with id or text \"" + key + "\"");
+    }
+
+    private static int[] onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at;
+    }
+
+    /** The deepest shown clickable view under a finger at (x, y) of v, else v. */
+    private static View landsOn(View v, int x, int y) {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
+            int px = x + g.getScrollX(), py = y + g.getScrollY();
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                if (isOffscreenPage(g, g.getChildAt(i))) continue;
-                View f = find(g.getChildAt(i), key);
-                if (f != null) return f;
+                View c = g.getChildAt(i);
+                if (!c.isShown() || px < c.getLeft() || px >= c.getRight() || py < c.getTop() || py >= c.getBottom()) continue;
+                View hit = landsOn(c, px - c.getLeft(), py - c.getTop());
+                if (hit != c || c.isClickable()) return hit;
             }
         }
-        if (key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
-        return null;
+        return v;
+    }
+
+    /** The shown views under v (v first, each before its children) that pass the test; pages of a view pager off the screen left out. */
+    private static void collect(View v, java.util.function.Predicate<View> test, List<View> found) {
+        if (!v.isShown()) return;
+        if (test.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++)
+                if (!isOffscreenPage(g, g.getChildAt(i))) collect(g.getChildAt(i), test, found);
+        }
     }
 
     /** A page of a view pager other than the one on the screen: out of a finger's reach. */
@@ -462,20 +638,24 @@ public class Phone {
         return left >= parent.getWidth() || left + child.getWidth() <= 0;
     }
 
-        private void click(View v, boolean longPress) {
+    private void click(View v, boolean longPress) {
         View target = v;
         while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())
                 && target.getParent() instanceof View) {
-            if (!longPress && target.getParent() instanceof android.widget.AdapterView) {
-                // a row of a list view: the list takes the touch and reports the item
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list view: the list takes the finger and reports the item (a long press after 1 s)
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
-                int position = list.getPositionForView(target);
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                if (list instanceof android.widget.AbsListView) press(list, v, longPress ? 1000 : 50);
+                else if (!longPress) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)));
                 return;
             }
             target = (View) target.getParent();
         }
         if (target == null) target = v;
+        if (!target.isEnabled()) {
+            out.println("-- " + (idName(target) == null ? "the view" : idName(target)) + " is disabled: the tap does nothing");
+            return;
+        }
         target.setPressed(true); // a finger presses the view while its click runs (code checks isPressed())
         if (longPress) target.performLongClick();
         else target.performClick();
