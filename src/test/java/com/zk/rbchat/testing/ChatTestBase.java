@@ -1,8 +1,6 @@
 package com.zk.rbchat.testing;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,9 +9,6 @@ import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.utils.IntentFactory;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.server.State;
 
@@ -22,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Chat screens for the tests: two friends on the server, the first logged in on the phone, and a
- * person's touch on the message list (a finger held on a bubble, a swipe down to the older messages).
+ * person's touch on the message list (a finger held on a row).
  */
 public abstract class ChatTestBase extends AppTestBase {
     protected State.User me;
@@ -99,14 +94,8 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     /** The person has allowed the app the camera, the microphone, the files and the position. */
-    protected static void grantDevicePermissions() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.app.AppOpsManager ops = (android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE);
-        org.robolectric.Shadows.shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    protected void grantDevicePermissions() throws Exception {
+        phone.allow();
     }
 
     /** A JPEG picture of w x h pixels. */
@@ -164,19 +153,6 @@ public abstract class ChatTestBase extends AppTestBase {
         return body.toJSONString();
     }
 
-    /** A finger on the view's middle for holdMs (long enough for a long press at 1000). */
-    protected void touch(View v, long holdMs) throws Exception {
-        Activity a = phone.top();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(holdMs, TimeUnit.MILLISECONDS);
-        a.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        phone.pass(300);
-    }
-
     /** Holds a finger on the list row showing the message at this position (scrolled into view first). */
     protected void longPress(int position) throws Exception {
         ListView lv = list();
@@ -184,21 +160,6 @@ public abstract class ChatTestBase extends AppTestBase {
         phone.pass(300);
         View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
         assertNotNull("row " + position + " is shown", row);
-        touch(row, 1000);
-    }
-
-    /** A finger drags the list down (towards the older messages) and lets go. */
-    protected void swipeDown() throws Exception {
-        ListView lv = list();
-        Activity a = phone.top();
-        int[] at = new int[2];
-        lv.getLocationInWindow(at);
-        float x = at[0] + lv.getWidth() / 2f, y = at[1] + 20;
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 600, 0));
-        phone.pass(500);
+        phone.hold(row, 1000);
     }
 }

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.zk.rbchat.logic.more.MyTabTestBase;
 
 import org.junit.Test;
@@ -37,19 +33,6 @@ public class PrettyNumberTest extends MyTabTestBase {
         phone.tap("llLiang");
         assertNotNull(phone.waitFor(PrettyNumberActivity.class, 3000));
         assertTrue("the first category with its numbers", phone.waitUntil(() -> phone.shows("豹子号") && phone.shows("888888"), 5000));
-    }
-
-    /** A finger's touch (down, up) on a menu row: the bottom menu takes only a touched row (it ignores a row's click without one). */
-    private void fingerOn(View text) throws Exception {
-        View row = (View) text.getParent();
-        View list = (View) row.getParent();
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
-            list.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        phone.pass(500);
     }
 
     @Test
@@ -114,7 +97,7 @@ public class PrettyNumberTest extends MyTabTestBase {
         assertEquals("123456", text("tv_id"));
         phone.tap("img_rule");
         phone.tap("tv_buy");
-        fingerOn(phone.find("支付宝"));
+        phone.tap("支付宝");
         assertTrue(phone.waitUntil(() -> !server().state().more.purchases().isEmpty(), 5000));
         List<More.Purchase> bought = server().state().more.purchases();
         assertEquals("3", bought.get(bought.size() - 1).numberId);

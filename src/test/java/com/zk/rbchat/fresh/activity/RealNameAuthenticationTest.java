@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AppOpsManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Process;
 
 import com.alipay.face.api.ZIMFacade;
-import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 
 import org.junit.Test;
@@ -25,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import standin.server.More;
 import standin.server.State;
@@ -49,14 +42,8 @@ public class RealNameAuthenticationTest extends MyTabTestBase {
 
     /** In the picture picker the app opened, the person picks the photo. */
     private void pick(File photo) throws Exception {
-        Activity picker = phone.waitFor(PictureSelectorSupporterActivity.class, 5000);
-        assertNotNull(picker);
-        LocalMedia m = LocalMedia.generateLocalMedia(photo.getAbsolutePath(), "image/png");
-        m.setRealPath(photo.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(m);
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        picker.finish();
+        assertNotNull(phone.waitFor(PictureSelectorSupporterActivity.class, 5000));
+        phone.pick(photo);
     }
 
     @Test
@@ -65,9 +52,7 @@ public class RealNameAuthenticationTest extends MyTabTestBase {
         ann.payPwd = "135790";
         File front = photo("front.png", Color.BLUE), back = photo("back.png", Color.GRAY);
         server().state().more.addIdCard(Files.readAllBytes(front.toPath()), "李安", "110101199001011234");
-        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        phone.allow();
 
         loginToMyTab(ann);
         phone.tap("tvWallet");

@@ -5,23 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AppOpsManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Process;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 import com.zk.rbchat.testing.ImPeer;
@@ -32,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import standin.server.State;
 
@@ -96,14 +85,8 @@ public class SettingsTest extends MyTabTestBase {
         assertNotNull(phone.waitFor(TypeFaceSettingActivity.class, 3000));
         assertEquals("the standard size first", 14f, sp("tv1"), 0.01);
 
-        // a finger on the right end of the slider: the largest size
-        View slider = phone.find("control_font");
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, slider.getWidth() - 1, slider.getHeight() / 2f, 0);
-            slider.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        // a finger slid to the right end of the slider: the largest size
+        phone.slide("control_font", 100);
         assertEquals(18f, sp("tv1"), 0.01);
         phone.tap("widget_title_left_generalBtn");
         assertTrue(phone.waitUntil(() -> top() instanceof CurrencySettingActivity, 3000));
@@ -127,9 +110,7 @@ public class SettingsTest extends MyTabTestBase {
         State.User ann = newUser("Ann"), bob = newUser("Bob");
         server().state().makeFriends(ann.uid, bob.uid);
         // the person lets the app read the pictures (all-files access and the other permissions it asks for)
-        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        phone.allow();
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "beach.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -141,15 +122,8 @@ public class SettingsTest extends MyTabTestBase {
         assertNotNull(phone.waitFor(ChatBackgroundSettingActivity.class, 3000));
         phone.tap("btn_photo_select");
         // the picture picker (PictureSelector's own screen): the person picks the picture
-        Activity picker = phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 5000);
-        assertNotNull(picker);
-        LocalMedia m = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/png");
-        m.setRealPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(m);
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        picker.finish();
-        phone.pass(300);
+        assertNotNull(phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 5000));
+        phone.pick(picture);
         assertEquals("设置成功", lastToast());
         assertEquals(picture.getAbsolutePath(), SPUtils.getInstance().getString("chat_background_path" + ann.uid));
         phone.back();

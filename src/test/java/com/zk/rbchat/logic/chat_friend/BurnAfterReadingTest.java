@@ -25,7 +25,7 @@ public class BurnAfterReadingTest extends ChatTestBase {
             assertTrue(phone.shows("点击查看"));
             assertFalse(phone.shows("只看一次"));
 
-            touch(bubble(0), 50);
+            phone.hold(bubble(0), 50);
             assertTrue("a tap shows it", phone.shows("只看一次"));
             assertEquals("the sender is told it was read", fp, next(peer, 55).getString("content"));
             phone.pass(2500);

@@ -2,9 +2,6 @@ package com.zk.rbchat.logic.chat_friend;
 
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,26 +16,14 @@ import static org.junit.Assert.*;
 /** Chat with a friend: text with emoji both ways, reply, history paging, messages kept while offline. */
 public class FriendChatTest extends ChatTestBase {
 
-
-    static GridView firstGrid(View v) {
-        if (v instanceof GridView && v.isShown()) return (GridView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        return null;
-    }
-
     @Test
     public void textWithEmojiGoesBothWays() throws Exception {
         loginWithFriend();
         try (ImPeer peer = new ImPeer(friend)) {
             openChat();
             phone.type("chatting_list_view_msgEdit", "你好");
-            ((android.widget.EditText) phone.find("chatting_list_view_msgEdit")).setSelection(2);
             phone.tap("chatting_list_view_openFaceBtn");
-            touch(firstGrid(phone.find("frag_pager_face")).getChildAt(0), 50);
+            phone.tap("frag_pager_face", 1);
             String typed = ((TextView) phone.find("chatting_list_view_msgEdit")).getText().toString();
             assertTrue("the emoji is put into the input: " + typed, typed.matches("你好\\[/\\w+\\]"));
             phone.tap("chatting_list_view_sendBtn");
@@ -98,11 +83,11 @@ public class FriendChatTest extends ChatTestBase {
             assertEquals("msg 16", message(0).getText());
             assertEquals("msg 25", last().getText());
 
-            swipeDown();
+            phone.scrollUp("chatting_list_view_listView");
             assertEquals(25, count());
             assertEquals("msg 1", message(0).getText());
             assertEquals("msg 16", message(15).getText());
-            swipeDown();
+            phone.scrollUp("chatting_list_view_listView");
             assertEquals("nothing older", 25, count());
         }
     }

@@ -28,7 +28,7 @@ public class ReSendTest extends ChatTestBase {
             phone.pass(300);
             android.view.View failedIcon = list().getChildAt(0).findViewById(com.renvovan.rbchat.R.id.mv_chat_send_faild);
             assertTrue("the failed icon shows", failedIcon.isShown());
-            touch(failedIcon, 50);
+            phone.hold(failedIcon, 50);
             phone.tap("确定");
             assertEquals("丢了吗", bodyOf(next(peer, 3)).getString("m"));
         } finally {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -89,16 +88,6 @@ public class GroupChattingActivityTest extends AppTestBase {
         return MyApplication.getInstance2().getIMClientManager().getGroupsMessagesProvider().getMessages(RuntimeEnvironment.getApplication(), g.gid).getDataList();
     }
 
-    private void longPress(String text) throws Exception {
-        ListView lv = (ListView) phone.find("multi_chatting_list_view_listView");
-        List<Message> list = shown();
-        int pos = -1;
-        for (int i = 0; i < list.size(); i++) if (text.equals(list.get(i).getText())) pos = i;
-        assertTrue("the message is listed: " + text, pos >= 0);
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, 0);
-        phone.pass(300);
-    }
-
     @Test
     public void textAndEmojiGoBothWays() throws Exception {
         try (ImPeer b = new ImPeer(bert); ImPeer c = new ImPeer(cleo)) {
@@ -176,7 +165,7 @@ public class GroupChattingActivityTest extends AppTestBase {
             openChat(olga);
             send("oops");
             String fp = heard(b).getString("fp");
-            longPress("oops");
+            phone.longTap("oops");
             phone.tap("撤回消息");
 
             JSONObject revoke = heard(b);
@@ -194,7 +183,7 @@ public class GroupChattingActivityTest extends AppTestBase {
             String fp = say(b, 0, "spam spam");
             assertTrue(phone.waitUntil(() -> phone.shows("spam spam"), 8000));
             heard(o);
-            longPress("spam spam");
+            phone.longTap("spam spam");
             phone.tap("撤回消息");
 
             JSONObject meta = JSONObject.parseObject(heard(o).getString("m"));

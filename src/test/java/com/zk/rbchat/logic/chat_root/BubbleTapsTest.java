@@ -28,7 +28,7 @@ public class BubbleTapsTest extends ChatTestBase {
             String[][] extras = {{"title", "文章"}, {"id", "7"}, {"id", "88"}};
             Activity chat = phone.top();
             for (int i = 0; i < 3; i++) {
-                touch(bubble(i), 50);
+                phone.hold(bubble(i), 50);
                 assertTrue(phone.waitUntil(() -> phone.top() != chat, 5000));
                 assertSame(screens[i], phone.top().getClass());
                 assertEquals(extras[i][1], phone.top().getIntent().getStringExtra(extras[i][0]));

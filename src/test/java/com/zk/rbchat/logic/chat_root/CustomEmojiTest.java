@@ -1,17 +1,10 @@
 package com.zk.rbchat.logic.chat_root;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AppOpsManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Process;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -20,8 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.http.utils.AESUtil;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.testing.AppTestBase;
 import com.zk.rbchat.testing.ImPeer;
@@ -122,9 +114,7 @@ public class CustomEmojiTest extends AppTestBase {
     @Test
     public void manageAddsAPickedPictureAndDeletesTheChosen() throws Exception {
         state.collected.addEmoticon(ann.uid, "e1.png");
-        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        phone.allow();
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "smile.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -140,14 +130,8 @@ public class CustomEmojiTest extends AppTestBase {
 
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         phone.pass(300);
-        Activity picker = top();
-        assertNotEquals("the picture picker", manager, picker);
-        LocalMedia m = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/png");
-        m.setRealPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(m);
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        picker.finish();
+        assertNotNull("the picture picker", phone.waitFor(PictureSelectorSupporterActivity.class, 5000));
+        phone.pick(picture);
         assertTrue("uploaded and collected", phone.waitUntil(() -> emoticons().size() == 2, 8000));
         String added = emoticons().get(1);
         assertNotNull("the picture is on the file service under that name", state.files.get("image", added));

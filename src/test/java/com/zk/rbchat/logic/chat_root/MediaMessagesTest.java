@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selsatec.android.widget.ImageViewActivity;
 import com.zk.rbchat.logic.chat_root.sendimg.PreviewAndSendActivity;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
@@ -27,7 +25,6 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 
@@ -43,14 +40,8 @@ public class MediaMessagesTest extends ChatTestBase {
             openChat();
             phone.tap("chatting_list_view_plusBtn");
             phone.tap("照片");
-            Activity gallery = phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 10000);
-            ArrayList<LocalMedia> picked = new ArrayList<>();
-            File pic = file("pic.jpg", jpeg(640, 480));
-            LocalMedia media = LocalMedia.generateLocalMedia(pic.getAbsolutePath(), "image/jpeg");
-            media.setRealPath(pic.getAbsolutePath());
-            picked.add(media);
-            gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-            gallery.finish();
+            assertNotNull(phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 10000));
+            phone.pick(file("pic.jpg", jpeg(640, 480)));
             assertNotNull(phone.waitFor(PreviewAndSendActivity.class, 10000));
             phone.tap("发送");
 
@@ -69,7 +60,7 @@ public class MediaMessagesTest extends ChatTestBase {
             assertTrue(phone.waitUntil(() -> count() == 2, 10000));
             File thumb = new File(SendImageHelper.getSendPicSavedDirHasSlash() + "th_bob.jpg");
             assertTrue("the thumbnail is downloaded", phone.waitUntil(thumb::exists, 10000));
-            touch(bubble(1), 50);
+            phone.hold(bubble(1), 50);
             assertNotNull("a tap opens the picture", phone.waitFor(ImageViewActivity.class, 10000));
         }
     }
@@ -109,7 +100,7 @@ public class MediaMessagesTest extends ChatTestBase {
             server().state().files.put("voice", friend.uid + "_3.amr", bobsVoice);
             peer.send(me.uid, 3, body(friend, me, 2, friend.uid + "_3.amr"));
             assertTrue(phone.waitUntil(() -> count() == 2, 10000));
-            touch(bubble(1), 50);
+            phone.hold(bubble(1), 50);
             File played = new File(SendVoiceHelper.getSendVoiceSavedDirHasSlash(chat) + friend.uid + "_3.amr");
             assertTrue("a tap downloads it and plays it", phone.waitUntil(played::exists, 10000));
             assertArrayEquals(bobsVoice, Files.readAllBytes(played.toPath()));
@@ -135,7 +126,7 @@ public class MediaMessagesTest extends ChatTestBase {
             card.put("nickName", me.nickname);
             peer.send(me.uid, 3, body(friend, me, 7, card.toJSONString()));
             assertTrue(phone.waitUntil(() -> count() == 2, 10000));
-            touch(bubble(1), 50);
+            phone.hold(bubble(1), 50);
             assertTrue("a tap shows the user", phone.waitUntil(() -> !(phone.top() instanceof com.zk.rbchat.logic.chat_friend.FriendChattingActivity), 10000));
         }
     }
@@ -164,7 +155,7 @@ public class MediaMessagesTest extends ChatTestBase {
 
             peer.send(me.uid, 3, body(friend, me, 8, meta.toJSONString()));
             assertTrue(phone.waitUntil(() -> count() == 2, 10000));
-            touch(bubble(1), 50);
+            phone.hold(bubble(1), 50);
             assertNotNull("a tap shows the place", phone.waitFor(ViewLocationActivity.class, 10000));
         }
     }

@@ -98,11 +98,11 @@ public class MessageActionsTest extends ChatTestBase {
 
             longPress(0);
             phone.tap("多选");
-            touch(list().getChildAt(0), 50);
-            touch(list().getChildAt(1), 50);
+            phone.hold(list().getChildAt(0), 50);
+            phone.hold(list().getChildAt(1), 50);
             phone.tap("btn_transmit");
             waitShown("逐条转发");
-            touch(phone.find("逐条转发"), 50);
+            phone.hold(phone.find("逐条转发"), 50);
             assertNotNull(phone.waitFor(MessageForwardMember2Activity.class, 10000));
             phone.type("edit", "Carol");
             phone.tap("Carol");
@@ -114,11 +114,11 @@ public class MessageActionsTest extends ChatTestBase {
 
             longPress(0);
             phone.tap("多选");
-            touch(list().getChildAt(0), 50);
-            touch(list().getChildAt(1), 50);
+            phone.hold(list().getChildAt(0), 50);
+            phone.hold(list().getChildAt(1), 50);
             phone.tap("btn_transmit");
             waitShown("合并转发");
-            touch(phone.find("合并转发"), 50);
+            phone.hold(phone.find("合并转发"), 50);
             assertNotNull(phone.waitFor(MessageForwardMember2Activity.class, 10000));
             phone.type("edit", "Carol");
             phone.tap("Carol");
@@ -162,7 +162,7 @@ public class MessageActionsTest extends ChatTestBase {
             record.put("messages", java.util.Collections.singletonList(one));
             peer.send(me.uid, 3, body(friend, me, 11, record.toJSONString()));
             assertTrue(phone.waitUntil(() -> count() == 1, 5000));
-            touch(bubble(0), 50);
+            phone.hold(bubble(0), 50);
             assertNotNull(phone.waitFor(ChatRecordDetailActivity.class, 5000));
             assertTrue(phone.waitUntil(() -> phone.shows("记录里的话"), 5000));
         }

@@ -3,17 +3,12 @@ package com.zk.rbchat.logic.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -90,14 +85,12 @@ public class MyProfileTest extends MyTabTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        UserActivity profile = openProfile(ann);
+        openProfile(ann);
 
         phone.longTap("main_more_settings_avatarView");
         phone.tap("chatting_list_view_sendpic_choice_dialog_btn_pick_photo");
         // the system's picture picker answers with the picture the person picked
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        phone.pick(picture);
         assertTrue(phone.waitUntil(() -> server().state().settings.avatar(ann.uid) != null, 5000));
         assertTrue(phone.waitUntil(() -> "头像已更换".equals(lastToast()), 3000));
         byte[] uploaded = server().state().settings.avatar(ann.uid).bytes;

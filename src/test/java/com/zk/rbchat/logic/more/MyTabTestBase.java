@@ -2,7 +2,6 @@ package com.zk.rbchat.logic.more;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zk.rbchat.fresh.activity.SysSettingActivity;
@@ -27,12 +26,6 @@ public abstract class MyTabTestBase extends AppTestBase {
         SysSettingActivity s = phone.waitFor(SysSettingActivity.class, 3000);
         assertNotNull(s);
         return s;
-    }
-
-    /** Types the digits into the PIN entry (a GridPasswordView: one entry field inside). */
-    protected void typePin(String pin) throws InterruptedException {
-        ((TextView) ((ViewGroup) phone.find("gpvPassword")).getChildAt(0)).setText(pin);
-        phone.pass(200);
     }
 
     protected String text(String key) {

@@ -1,14 +1,11 @@
 package com.zk.rbchat.logic.qrcode;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -85,13 +82,10 @@ public class QRCodeScanTest extends MyTabTestBase {
 
         phone.find("bottomNavigationView").findViewById(2).performClick();
         phone.tap("llScan");
-        QRCodeScanActivity scan = phone.waitFor(QRCodeScanActivity.class, 3000);
-        assertNotNull(scan);
+        assertNotNull(phone.waitFor(QRCodeScanActivity.class, 3000));
         phone.tap("ivRight");
         phone.tap("qrcode_scan_activity_popmenu_dialog_btn_selectFromPhoto");
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        phone.pick(picture);
         assertTrue(phone.waitUntil(() -> !(top() instanceof QRCodeScanActivity), 5000));
     }
 

@@ -1,9 +1,5 @@
 package com.zk.rbchat.logic.chat_root.sendfile;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zk.rbchat.testing.ChatTestBase;
@@ -12,7 +8,6 @@ import com.zk.rbchat.testing.ImPeer;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -26,16 +21,14 @@ public class SendFileTest extends ChatTestBase {
         grantDevicePermissions();
         loginWithFriend();
         try (ImPeer peer = new ImPeer(friend)) {
-            Activity chat = (Activity) openChat().getContext();
+            openChat();
             phone.tap("chatting_list_view_plusBtn");
             phone.tap("大文件");
             byte[] data = new byte[1_200_000];
             new Random(1).nextBytes(data);
             File picked = file("report.pdf", data);
             // the system's file picker answers with the file the person picked
-            Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            result.setAccessible(true);
-            result.invoke(chat, SendFileHelper.REQUEST_CODE_FILE_CHOOSER, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            phone.pick(picked);
 
             JSONObject body = bodyOf(next(peer, 3));
             assertEquals(5, body.getIntValue("ty"));
@@ -53,7 +46,7 @@ public class SendFileTest extends ChatTestBase {
             bobsMeta.put("fileLength", bobs.length);
             peer.send(me.uid, 3, body(friend, me, 5, bobsMeta.toJSONString()));
             assertTrue(phone.waitUntil(() -> count() == 2, 5000));
-            touch(bubble(1), 50);
+            phone.hold(bubble(1), 50);
             assertNotNull(phone.waitFor(BigFileViewerActivity.class, 5000));
             phone.tap("下载");
             File got = new File(ReceivedFileHelper.getReceivedFileSavedDirHasSlash() + "notes.txt");

@@ -1,13 +1,10 @@
 package com.zk.rbchat.logic.chat_root.sendshortvideo;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selsatec.android.widget.ShortVideoPlayerActivity;
 import com.zk.rbchat.testing.ChatTestBase;
 import com.zk.rbchat.testing.ImPeer;
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Random;
 
 import static org.junit.Assert.*;
@@ -32,19 +28,14 @@ public class SendShortVideoTest extends ChatTestBase {
             openChat();
             phone.tap("chatting_list_view_plusBtn");
             phone.tap("照片");
-            Activity gallery = phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 10000);
+            assertNotNull(phone.waitFor(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, 10000));
             byte[] video = new byte[400_000];
             new Random(2).nextBytes(video);
             File clip = file("clip.mp4", video);
             // what the device's decoder reads from the clip
             ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
             ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-            LocalMedia media = LocalMedia.generateLocalMedia(clip.getAbsolutePath(), "video/mp4");
-            media.setRealPath(clip.getAbsolutePath());
-            ArrayList<LocalMedia> picked = new ArrayList<>();
-            picked.add(media);
-            gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-            gallery.finish();
+            phone.pick(clip);
 
             JSONObject body = bodyOf(next(peer, 3));
             assertEquals(6, body.getIntValue("ty"));
@@ -63,7 +54,7 @@ public class SendShortVideoTest extends ChatTestBase {
             peer.send(me.uid, 3, body(friend, me, 6, bobs.toJSONString()));
             assertTrue(phone.waitUntil(() -> count() == 2, 5000));
             assertTrue("the duration shows", phone.shows("00:05"));
-            touch(bubble(1), 50);
+            phone.hold(bubble(1), 50);
             assertNotNull("a tap plays it", phone.waitFor(ShortVideoPlayerActivity.class, 5000));
         }
     }
