@@ -380,10 +380,12 @@ public class Phone {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (toFrontIfSingleInstance(cls, intent) || clearTopIfSingleTask(cls, intent)) return;
-            Activity below = top();
-            if (below != null) stopped.add(stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop());
+            // as on Android: the activity below pauses, the new one starts and resumes, then the one below stops
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null) below.windowFocusChanged(false).pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.add(c);
+            if (below != null) stopped.add(below.stop());
             // the first frame attaches the new window's views
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             out.println("-- started " + cls.getSimpleName());
@@ -409,11 +411,13 @@ public class Phone {
             if (c.get().getClass() != cls || c.get().isFinishing() || c.get().isDestroyed()) continue;
             if (i == stack.size() - 1) c.newIntent(intent);
             else {
-                stopped.add(stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop());
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                below.windowFocusChanged(false).pause();
                 stack.remove(i);
                 stack.add(c);
                 stopped.remove(c);
                 c.newIntent(intent).restart().resume().visible().windowFocusChanged(true);
+                stopped.add(below.stop());
             }
             out.println("-- to the front " + cls.getSimpleName());
             return true;
@@ -452,22 +456,24 @@ public class Phone {
         return false;
     }
 
+    /** As on Android: a finishing activity pauses, the one below it comes back, then the finished one stops and goes. */
     private void dropFinished() {
-        boolean changed = false;
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
-                Activity finished = c.get();
                 stack.remove(i);
-                if (!finished.isDestroyed()) (stopped.remove(c) ? c : c.pause().stop()).destroy();
-                if (i > 0 && i == stack.size()) deliverResult(finished, stack.get(i - 1).get());
-                changed = true;
+                if (!c.get().isDestroyed() && !stopped.contains(c)) c.pause();
+                if (i > 0 && i == stack.size()) deliverResult(c.get(), stack.get(i - 1).get());
+                finished.add(c);
             }
         }
-        if (changed && !stack.isEmpty()) {
+        if (!finished.isEmpty() && !stack.isEmpty()) {
             ActivityController<? extends Activity> t = stack.get(stack.size() - 1);
             if (stopped.remove(t)) t.restart().resume().visible().windowFocusChanged(true);
         }
+        for (ActivityController<? extends Activity> c : finished)
+            if (!c.get().isDestroyed()) (stopped.remove(c) ? c : c.stop()).destroy();
     }
 
     private void deliverResult(Activity finished, Activity caller) {
