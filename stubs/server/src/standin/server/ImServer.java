@@ -50,6 +50,8 @@ public final class ImServer {
 	private final Map<String, Session> online = new ConcurrentHashMap<>();
 	private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
 	private ServerSocket serverSocket;
+	/** False while the server takes links but answers no login (an outage seen from the phones). */
+	private volatile boolean answeringLogins = true;
 
 	ImServer(State state) {
 		this.state = state;
@@ -114,6 +116,11 @@ public final class ImServer {
 		Session s = uid == null ? null : online.get(uid);
 		if (s != null)
 			s.close();
+	}
+
+	/** Whether logins are answered; while not, they are read and left unanswered. */
+	public void answerLogins(boolean answer) {
+		answeringLogins = answer;
 	}
 
 	/** "0_123456" -> "123456" (the login id namespace); ids without '_' stay as they are. */
@@ -181,7 +188,8 @@ public final class ImServer {
 	private void handle(Session s, JSONObject p) {
 		String type = p.getString("type");
 		if ("login".equals(type)) {
-			login(s, bareId(p.getString("id")), p.getString("token"));
+			if (answeringLogins)
+				login(s, bareId(p.getString("id")), p.getString("token"));
 		} else if ("keepalive".equals(type)) {
 			JSONObject o = new JSONObject();
 			o.put("type", "keepalive");

@@ -56,6 +56,8 @@ public class ImLink {
 	private volatile boolean closed = false;
 	private volatile boolean loggedIn = false;
 	private volatile boolean kickedOut = false;
+	/** A login again after a lost link, not answered yet: if this link ends too, the SDK tries once more. */
+	volatile boolean retrying = false;
 	/** The login this link was opened with: a lost link logs in again with it. */
 	volatile PLoginInfo loginInfo;
 
@@ -182,6 +184,7 @@ public class ImLink {
 		switch (p.getString("type")) {
 			case "login_resp": {
 				int code = p.getIntValue("code");
+				retrying = false;
 				if (code == 0) {
 					loggedIn = true;
 					sdk.linkLoggedIn(this);
@@ -293,7 +296,7 @@ public class ImLink {
 			});
 		if (!lost.isEmpty())
 			reportLost(lost);
-		if (loggedIn && !kickedOut && loginInfo != null)
+		if ((loggedIn || retrying) && !kickedOut && loginInfo != null)
 			LocalDataSender.getInstance().reloginAfterLoss(loginInfo, sdk.getChatBaseEvent());
 	}
 

@@ -80,7 +80,8 @@ public class LocalDataSender {
 
 	/**
 	 * After a lost link (not a logout, kick-out or release) the SDK logs in again by itself with the same
-	 * login, every RELOGIN_DELAY_MS until it has a link again; the server's answer comes as
+	 * login, every RELOGIN_DELAY_MS until a login is answered (an attempt whose link ends unanswered, e.g.
+	 * on the read timeout, is followed by another); the server's answer comes as
 	 * ChatBaseEvent.onLoginResponse. It gives up when the app releases the SDK, logs in itself or sets
 	 * other listeners.
 	 */
@@ -97,6 +98,7 @@ public class LocalDataSender {
 				if (!sdk.isInitialed() || sdk.getLink() != null || sdk.getChatBaseEvent() != listener)
 					return;
 			} while ((link = sendLogin(loginInfo)) == null);
+			link.retrying = true;
 			link.startReading();
 		});
 	}

@@ -1,11 +1,12 @@
 package com.zk.rbchat.logic.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.renvovan.rbchat.R;
-import com.zk.rbchat.testing.AppTestBase;
+import com.zk.rbchat.testing.ChatTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
 import org.junit.Test;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import standin.server.State;
 
 /** Issue 4: what keeps and ends a login: auto-login on restart, logout, a lost IM link, kick-out. */
-public class SessionTest extends AppTestBase {
+public class SessionTest extends ChatTestBase {
 
     /** Restarts the app and lets the splash screen do what it does with the saved account. */
     private void restartFromLauncher() throws Exception {
@@ -53,6 +54,24 @@ public class SessionTest extends AppTestBase {
         assertTrue(phone.waitUntil(() -> phone.shows("网络连接不可用"), 5000));
         assertTrue("the IM layer logs in again by itself",
                 phone.waitUntil(() -> server().im().isOnline(a.uid) && !phone.shows("网络连接不可用"), 10000));
+    }
+
+    @Test
+    public void afterAnOutageLongerThanTheReadTimeoutTheLoginComesBackAndMessagesGoThrough() throws Exception {
+        loginWithFriend();
+        try (ImPeer peer = new ImPeer(friend)) {
+            server().im().answerLogins(false);
+            server().im().dropLink(me.uid);
+            assertTrue(phone.waitUntil(() -> phone.shows("网络连接不可用"), 5000));
+            phone.pass(18000); // a login again (after 2 s) goes unanswered past the link's read timeout (15 s)
+            assertFalse(server().im().isOnline(me.uid));
+            server().im().answerLogins(true);
+            assertTrue("the IM layer keeps logging in until answered",
+                    phone.waitUntil(() -> server().im().isOnline(me.uid) && !phone.shows("网络连接不可用"), 10000));
+            openChat();
+            sendText("回来了");
+            assertEquals("回来了", bodyOf(next(peer, 3)).getString("m"));
+        }
     }
 
     @Test
