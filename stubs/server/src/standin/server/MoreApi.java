@@ -1,7 +1,7 @@
 // Stand-in server (not part of the app): the remaining paths of the "my" and "discover" tabs —
 // the version check (rest 1010; no newer APK here),
 // system notices (admin/systemNotice/queryInfo/{id}), questions asked in a group (submitUserQuestions),
-// complaints and feedback (missuUsers/addReport), pretty numbers (goodnumber/*: the catalogue by
+// complaints and feedback (missuUsers/addReport, their pictures by upload), pretty numbers (goodnumber/*: the catalogue by
 // category, the paged search, the exchange for points with the pay password; lecturer/
 // handsomeNumberPurchase, the outside payment, is only recorded: nothing is paid here), and VIP
 // (usersviptype/selectUsersVipType, usersvip/saveUsersVip: paid from the wallet balance with the pay
@@ -65,8 +65,20 @@ final class MoreApi {
 		r.reason = req.param("reason");
 		r.type = req.param("type");
 		state.more.addReport(r);
-		StandInServer.log("report (type " + r.type + ") by " + r.currentUserId + " about " + r.reportUserId);
+		StandInServer.log("report (type " + r.type + ") by " + r.currentUserId + " about " + r.reportUserId
+				+ (r.credentialImg == null ? "" : " with pictures " + r.credentialImg));
 		return Reply.ok(null);
+	}
+
+	/** POST upload (multipart, a "file" part each picture): kept as images; data = their names, in order. */
+	Reply upload(Request req) {
+		JSONArray names = new JSONArray();
+		for (MultipartForm.FilePart file : MultipartForm.of(req).files("file")) {
+			String name = UUID.randomUUID().toString().replace("-", "") + "_" + file.fileName;
+			state.files.put("image", name, file.bytes);
+			names.add(name);
+		}
+		return names.isEmpty() ? Reply.fail(400, "没有文件") : Reply.ok(names);
 	}
 
 	// ---------------------------------------------------------------- questions in a group

@@ -3,7 +3,9 @@
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class MultipartForm {
@@ -19,7 +21,7 @@ public final class MultipartForm {
 	}
 
 	private final Map<String, String> fields = new HashMap<>();
-	private final Map<String, FilePart> files = new HashMap<>();
+	private final Map<String, List<FilePart>> files = new HashMap<>();
 
 	/** The form of a request; empty when the request is not multipart. */
 	public static MultipartForm of(Request req) {
@@ -40,7 +42,12 @@ public final class MultipartForm {
 
 	/** A file part, or null. */
 	public FilePart file(String name) {
-		return files.get(name);
+		return files(name).isEmpty() ? null : files(name).get(0);
+	}
+
+	/** Every file part of this name, in order. */
+	public List<FilePart> files(String name) {
+		return files.getOrDefault(name, new ArrayList<>());
 	}
 
 	private void parse(byte[] body, byte[] delimiter) {
@@ -66,7 +73,7 @@ public final class MultipartForm {
 			String fileName = attribute(headers, "filename");
 			if (name != null) {
 				if (fileName != null)
-					files.put(name, new FilePart(fileName, content));
+					files.computeIfAbsent(name, k -> new ArrayList<>()).add(new FilePart(fileName, content));
 				else
 					fields.put(name, new String(content, StandardCharsets.UTF_8));
 			}

@@ -118,6 +118,7 @@ final class Routes {
 		MoreApi more = new MoreApi(s);
 		legacy.on(1010, 0, 0, more::checkUpdate);
 		s.api.on("missuUsers/addReport", more::addReport);
+		s.api.on("upload", more::upload);
 		s.api.on("submitUserQuestions", more::submitUserQuestions);
 		s.api.onPrefix("admin/systemNotice/queryInfo/", more::systemNotice);
 		s.api.on("goodnumber/selectGoodNumbers", more::selectGoodNumbers);

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.R;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -13,11 +14,14 @@ import com.selsatec.android.widget.BaseNewActivity;
 import com.example.http.HttpClient;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.request.PostRequest;
+import com.zk.rbchat.ServerSetting;
 import com.zk.rbchat.fresh.adapter.DynamicPostAdapter;
 import com.zk.rbchat.fresh.bean.DynamicPostBean;
 import com.zk.rbchat.fresh.bean.ReportBean;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.utils.MyGridView;
+import com.zk.rbchat.utils.OtherUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,7 +113,8 @@ public class Report2Activity extends BaseNewActivity {
 
     /**
      * Gathers the local paths of image entries (type 1) only. Video entries (type 2) and the add
-     * tile are skipped. With no images, it goes straight to commit.
+     * tile are skipped. The images are uploaded and commit sends the names the upload gives back;
+     * with no images, it goes straight to commit.
      */
     private void uploadFile() {
         if (stringImgList==null) stringImgList=new ArrayList<>();
@@ -125,6 +130,18 @@ public class Report2Activity extends BaseNewActivity {
             for (String item : stringImgList) {
                 fileList.add(new File(item));
             }
+            ((PostRequest) HttpClient.getInstance().postIM(ServerSetting.map("http://app-server.example/upload"), Tag)
+                    .addFileParams("file", fileList))
+                    .execute(new HttpCallback() {
+                        @Override
+                        public void onSuccess(int code, String msg, String body) {
+                            List<String> strings = JSONObject.parseArray(String.valueOf(body), String.class);
+                            if (strings != null && strings.size() > 0) {
+                                picUrl = OtherUtil.strListToString(strings);
+                                commit();
+                            }
+                        }
+                    });
         }else {
             commit();
         }
