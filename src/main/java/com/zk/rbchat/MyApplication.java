@@ -9,7 +9,10 @@ import android.os.Looper;
 import com.blankj.utilcode.util.Utils;
 import com.kongzue.dialogx.DialogX;
 import com.zk.bean.Collectiion;
+import com.zk.rbchat.fresh.activity.DeviceLockActivity;
 import com.zk.rbchat.httputils.HttpUtil;
+import com.zk.rbchat.logic.main.SplashActivity;
+import com.zk.rbchat.utils.DeviceLockHelper;
 
 import java.util.ArrayList;
 
@@ -61,12 +64,17 @@ public class MyApplication extends Application
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityStarted(Activity activity) {
-				startedActivityCount++;
+				// 从后台回到APP：已上锁时先显示设备锁界面（从闪屏界面启动时不必：进入主界面时会上锁）
+				if (startedActivityCount++ == 0 && DeviceLockHelper.isLocked()
+						&& !(activity instanceof DeviceLockActivity) && !(activity instanceof SplashActivity))
+					DeviceLockActivity.start(activity);
 			}
 
 			@Override
 			public void onActivityStopped(Activity activity) {
-				startedActivityCount--;
+				// APP进入后台：允许自动上锁时上锁
+				if (--startedActivityCount == 0 && DeviceLockHelper.isAutoLock())
+					DeviceLockHelper.lock();
 			}
 
 			@Override

@@ -113,6 +113,31 @@ public class DeviceLockHelper
 	}
 
 	/**
+	 * 是否允许自动上锁（APP进入后台时上锁），未设置时允许。
+	 */
+	public static boolean isAutoLock()
+	{
+		return prefs().getBoolean(KEY_AUTO_LOCK, true);
+	}
+
+	/**
+	 * 上锁（设备锁开启时）：此后须输入正确的设备锁密码才能继续使用APP。
+	 */
+	public static void lock()
+	{
+		if (isEnabled())
+			prefs().edit().putBoolean(KEY_LOCKED, true).apply();
+	}
+
+	/**
+	 * 是否处于上锁状态（设备锁开启且尚未输入正确的密码）。
+	 */
+	public static boolean isLocked()
+	{
+		return isEnabled() && prefs().getBoolean(KEY_LOCKED, false);
+	}
+
+	/**
 	 * 已输入正确的设备锁密码：解除上锁状态。
 	 */
 	public static void unlock()

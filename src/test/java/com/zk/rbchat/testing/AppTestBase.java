@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.fresh.activity.DeviceLockActivity;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.main.PortalActivity;
 
@@ -36,6 +37,8 @@ public abstract class AppTestBase {
     private static Runnable stopper;
     private static final AtomicInteger phones = new AtomicInteger();
     protected Phone phone;
+    /** The device-lock PIN the person types when the lock screen comes first after a login (null: no lock). */
+    protected String lockPin;
 
     public static synchronized StandInServer server() {
         // a test class with other graphics or config runs in another Robolectric sandbox, with its own copy of
@@ -91,6 +94,10 @@ public abstract class AppTestBase {
         phone.type("login_form_uidEdit", u.uid);
         phone.type("login_form_passwordEdit", PASSWORD);
         phone.tap("login_form_submigBtn");
+        if (lockPin != null) {
+            assertNotNull("with the device lock on, the lock screen comes first", phone.waitFor(DeviceLockActivity.class, 20000));
+            phone.type("gpvPassword", lockPin);
+        }
         PortalActivity portal = phone.waitFor(PortalActivity.class, 20000);
         assertNotNull("the main screen opens after login", portal);
         return portal;

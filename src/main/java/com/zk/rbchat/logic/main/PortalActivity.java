@@ -22,6 +22,7 @@ import com.selsatec.android.widget.WidgetUtils;
 import com.selsatec.android.widget.alert.AlertDialog;
 import com.selsatec.epc.common.util.CommonUtils;
 import com.zk.bean.AutoUpdateInfoBean;
+import com.zk.rbchat.fresh.activity.DeviceLockActivity;
 import com.zk.rbchat.fresh.fragment.FindFragment;
 import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.logic.alarm.impl.AlarmsViewModel;
@@ -33,6 +34,7 @@ import com.zk.rbchat.logic.main.mainimpl.FindFragmentTitleWrapper;
 import com.zk.rbchat.logic.main.mainimpl.FriendListFragmentTitleWrapper;
 import com.zk.rbchat.logic.main.mainimpl.MyFragmentTitleWrapper;
 import com.zk.rbchat.logic.more.MyFragment;
+import com.zk.rbchat.utils.DeviceLockHelper;
 import com.zk.rbchat.utils.EventBusUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,6 +86,18 @@ public class PortalActivity extends AbstractMainActivity
 			return;
 
 		EventBusUtil.register(this);
+		// 进入APP（登录或自动登录后）：设备锁开启时先上锁，输入正确的密码后才能继续
+		DeviceLockHelper.lock();
+		if (DeviceLockHelper.isLocked())
+			DeviceLockActivity.start(this);
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// 回到主界面：安全设置中关闭的自动上锁重新打开
+		DeviceLockHelper.setAutoLock(true);
 	}
 
 	@Override

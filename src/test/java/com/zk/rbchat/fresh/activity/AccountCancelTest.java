@@ -74,11 +74,12 @@ public class AccountCancelTest extends MyTabTestBase {
         ann.lockPwd = Md5Util.md5N("135790");
         ann.lockStatus = 1;
         ann.unregisterPwd = Md5Util.md5N("100011");
+        lockPin = "135790";
         loginToSettings(ann);
         phone.tap("btn_safe");
         phone.tap("ck_lock");
         assertNotNull(phone.waitFor(DeviceLockActivity.class, 3000));
-        typePin("100011");
+        phone.type("gpvPassword", "100011");
         assertNotNull(phone.waitFor(LoginSelectActivity.class, 10000));
         assertNull(server().state().user(ann.uid));
     }

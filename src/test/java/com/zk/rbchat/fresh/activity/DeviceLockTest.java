@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.http.utils.Md5Util;
+import com.zk.rbchat.logic.main.PortalActivity;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 import com.zk.rbchat.utils.DeviceLockHelper;
 import com.zk.rbchat.utils.OtherUtil;
@@ -16,8 +17,9 @@ import org.junit.Test;
 import standin.server.State;
 
 /**
- * Issue 10: the device lock from the safety settings (switched on with a new lock password, off through
- * the lock screen; the password changed, or reset with an SMS code) and the cancellation password.
+ * Issues 10 and 17: the device lock from the safety settings (switched on with a new lock password, off through
+ * the lock screen; the password changed, or reset with an SMS code), the lock screen at entry, and the
+ * cancellation password.
  * Passwords like 100011 have an MD5 that starts with 0, where Md5Util.md5 and md5N differ.
  */
 public class DeviceLockTest extends MyTabTestBase {
@@ -38,9 +40,9 @@ public class DeviceLockTest extends MyTabTestBase {
 
         phone.tap("ck_lock");
         assertNotNull(phone.waitFor(ChangeDeviceLockPasswordActivity.class, 3000));
-        typePin("100011");
+        phone.type("gpvPassword", "100011");
         assertEquals("请再次填写设备锁密码以确认", text("tvTips"));
-        typePin("100011");
+        phone.type("gpvPassword", "100011");
         phone.tap("tvFinish");
         assertTrue(phone.waitUntil(() -> ann.lockStatus == 1, 5000));
         assertEquals(Md5Util.md5N("100011"), ann.lockPwd);
@@ -49,13 +51,29 @@ public class DeviceLockTest extends MyTabTestBase {
         assertTrue(phone.waitUntil(() -> top() == safety, 3000));
         phone.tap("ck_lock");
         assertNotNull(phone.waitFor(DeviceLockActivity.class, 3000));
-        typePin("100012");
+        phone.type("gpvPassword", "100012");
         assertEquals("密码错误", lastToast());
         assertTrue(top() instanceof DeviceLockActivity);
-        typePin("100011");
+        phone.type("gpvPassword", "100011");
         assertTrue(phone.waitUntil(() -> top() == safety && ann.lockStatus == 2, 5000));
         assertFalse(((SwitchButton) phone.find("ck_lock")).isChecked());
         assertFalse(DeviceLockHelper.isEnabled());
+    }
+
+    @Test
+    public void withTheLockOnARestartAsksForThePinAndOnlyTheRightOneOpensTheMainScreen() throws Exception {
+        State.User ann = newUser("Ann");
+        ann.lockPwd = Md5Util.md5N("135790");
+        ann.lockStatus = 1;
+        lockPin = "135790";
+        loginAs(ann);
+        phone.restart();
+        assertNotNull("the lock screen comes first", phone.waitFor(DeviceLockActivity.class, 20000));
+        phone.type("gpvPassword", "000000");
+        assertEquals("密码错误", lastToast());
+        assertTrue(top() instanceof DeviceLockActivity);
+        phone.type("gpvPassword", "135790");
+        assertNotNull(phone.waitFor(PortalActivity.class, 3000));
     }
 
     @Test
@@ -63,16 +81,17 @@ public class DeviceLockTest extends MyTabTestBase {
         State.User ann = newUser("Ann");
         ann.lockPwd = Md5Util.md5N("135790");
         ann.lockStatus = 1;
+        lockPin = "135790";
         SafeSettingActivity safety = openSafety(ann);
 
         phone.tap("btn_edit_lock");
         assertNotNull(phone.waitFor(ChangeDeviceLockPasswordActivity.class, 3000));
         assertEquals("请输入原设备锁密码", text("tvTips"));
-        typePin("000000");
+        phone.type("gpvPassword", "000000");
         assertEquals("密码错误", text("tvTips"));
-        typePin("135790");
-        typePin("100046");
-        typePin("100046");
+        phone.type("gpvPassword", "135790");
+        phone.type("gpvPassword", "100046");
+        phone.type("gpvPassword", "100046");
         phone.tap("tvFinish");
         assertTrue(phone.waitUntil(() -> Md5Util.md5N("100046").equals(ann.lockPwd), 5000));
         assertEquals(1, ann.lockStatus);
@@ -92,9 +111,9 @@ public class DeviceLockTest extends MyTabTestBase {
         phone.tap("login_form_submigBtn");
         assertTrue(phone.waitUntil(() -> Md5Util.md5N("100079").equals(ann.lockPwd), 5000));
         assertTrue(phone.waitUntil(() -> top() instanceof DeviceLockActivity, 3000));
-        typePin("100046");
+        phone.type("gpvPassword", "100046");
         assertEquals("密码错误", lastToast());
-        typePin("100079");
+        phone.type("gpvPassword", "100079");
         assertTrue(phone.waitUntil(() -> top() == safety && ann.lockStatus == 2, 5000));
     }
 
@@ -103,13 +122,14 @@ public class DeviceLockTest extends MyTabTestBase {
         State.User ann = newUser("Ann");
         ann.lockPwd = Md5Util.md5N("100046");
         ann.lockStatus = 1;
+        lockPin = "100046";
         SafeSettingActivity safety = openSafety(ann);
 
         phone.tap("btn_zx_lock");
         assertNotNull(phone.waitFor(ChangeZxLockPasswordActivity.class, 3000));
         assertEquals("设置注销密码", text("tvActionss"));
-        typePin("100017");
-        typePin("100017");
+        phone.type("gpvPassword", "100017");
+        phone.type("gpvPassword", "100017");
         phone.tap("tvFinish");
         assertTrue(phone.waitUntil(() -> Md5Util.md5N("100017").equals(ann.unregisterPwd), 5000));
         assertEquals(Md5Util.md5N("100017"), DeviceLockHelper.getZxPassword());
@@ -118,19 +138,19 @@ public class DeviceLockTest extends MyTabTestBase {
         phone.tap("btn_zx_lock");
         assertNotNull(phone.waitFor(ChangeZxLockPasswordActivity.class, 3000));
         assertEquals("修改注销密码", text("tvActionss"));
-        typePin("100018");
+        phone.type("gpvPassword", "100018");
         assertEquals("密码错误", text("tvTipss"));
-        typePin("100017");
+        phone.type("gpvPassword", "100017");
         assertEquals("请设置注销密码，用于设备验证", text("tvTipss"));
         // the lock password is refused as the cancellation password
-        typePin("100046");
-        typePin("100046");
+        phone.type("gpvPassword", "100046");
+        phone.type("gpvPassword", "100046");
         assertFalse(phone.shows("tvFinish"));
-        typePin("864200");
-        typePin("864201");
+        phone.type("gpvPassword", "864200");
+        phone.type("gpvPassword", "864201");
         assertEquals("两次密码输入不一致", text("tvTipss"));
-        typePin("864200");
-        typePin("864200");
+        phone.type("gpvPassword", "864200");
+        phone.type("gpvPassword", "864200");
         phone.tap("tvFinish");
         assertTrue(phone.waitUntil(() -> Md5Util.md5N("864200").equals(ann.unregisterPwd), 5000));
     }
@@ -142,9 +162,9 @@ public class DeviceLockTest extends MyTabTestBase {
         openSafety(ann);
         phone.tap("ck_lock");
         assertNotNull(phone.waitFor(ChangeDeviceLockPasswordActivity.class, 3000));
-        typePin("100086");
+        phone.type("gpvPassword", "100086");
         assertEquals("请设置设备锁密码，用于设备验证", text("tvTips"));
-        typePin("100094");
+        phone.type("gpvPassword", "100094");
         assertEquals("请再次填写设备锁密码以确认", text("tvTips"));
     }
 }

@@ -16,7 +16,7 @@ public abstract class MoreUIWrapperX extends AbstractMoreUIWrapper{
 
 	/**
 	 * Action IDs handed to createChatFunctionsAction so each grid entry knows which function it
-	 * triggers. They must stay distinct. Only image, photo, voice call, video call, file, contact,
+	 * triggers. They must stay distinct. Only image, photo, voice call, video call, gift, file, contact,
 	 * location and red packet are put into the menu here.
 	 */
 	public static final int MORE_ACTION_ID_IMAGE = 1;
@@ -41,13 +41,14 @@ public abstract class MoreUIWrapperX extends AbstractMoreUIWrapper{
 	@Override
 	protected ArrayList<SimpleGridView.DefaultElementDTO> createChatFunctionsData() {
 		// A new list is built on every call. Entries are appended in the order image, photo, voice
-		// call, video call, file, contact, location, red packet, and the grid receives that list order.
+		// call, video call, gift, file, contact, location, red packet, and the grid receives that list order.
 		ArrayList<SimpleGridView.DefaultElementDTO> data = new ArrayList<SimpleGridView.DefaultElementDTO>();
 		
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_IMAGE), "照片", parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_image_selector)));
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_PHOTO), "拍摄", parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_photo_selector)));
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_REALTIME_VOICE_CHAT), "语音通话", parentActivity.getResources().getDrawable(R.mipmap.audio_type)));
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_REALTIME_VIDEO_CHAT), "视频通话", parentActivity.getResources().getDrawable(R.mipmap.video_type)));
+		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_GIFT), "礼物", parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_gift_selector)));
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_FILE), "大文件", parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_file_selector)));
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_CONTACT), "名片", parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_contact_selector)));
 		data.add(new SimpleGridView.DefaultElementDTO(createChatFunctionsAction(parentActivity, MORE_ACTION_ID_LOCATION), "位置", parentActivity.getResources().getDrawable(R.mipmap.chat_plus_func_location_selector)));

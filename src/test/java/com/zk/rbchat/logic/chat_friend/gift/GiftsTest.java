@@ -23,9 +23,8 @@ import java.util.Map;
 import standin.server.State;
 
 /**
- * Issue 8: gifts between friends. No button a person can reach opens the gift panel (the chat's "+" menu
- * leaves the gift entry out, the contacts' package button is hidden), so sending starts from the chat's
- * own FriendChattingActivity.doShowGiftsToolsPopupWindow(); receiving comes in as the code receives it.
+ * Issues 8 and 17: gifts between friends, sent from the gift panel that the chat's "+" menu opens;
+ * receiving comes in as the code receives it.
  */
 public class GiftsTest extends AppTestBase {
     private State state;
@@ -39,13 +38,18 @@ public class GiftsTest extends AppTestBase {
         state.makeFriends(ann.uid, bob.uid);
     }
 
-
     private FriendChattingActivity openChat() throws Exception {
         loginAs(ann);
         phone.open(IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), bob.uid));
         FriendChattingActivity chat = phone.waitFor(FriendChattingActivity.class, 5000);
         assertNotNull(chat);
         return chat;
+    }
+
+    /** The gift entry of the chat's "+" menu (the menu opened first where it is not open). */
+    private void openGifts() throws Exception {
+        if (!phone.shows("礼物")) phone.tap("chatting_list_view_plusBtn");
+        phone.tap("礼物");
     }
 
     @Test
@@ -65,8 +69,8 @@ public class GiftsTest extends AppTestBase {
     public void sendingPaysInPointsAndTooFewPointsSendNothing() throws Exception {
         state.gifts.setPoints(ann.uid, 60);
         try (ImPeer b = new ImPeer(bob)) {
-            FriendChattingActivity chat = openChat();
-            chat.doShowGiftsToolsPopupWindow();
+            openChat();
+            openGifts();
             assertTrue(phone.waitUntil(() -> phone.shows("蛋糕") && phone.shows("积分：60"), 8000));
             phone.tap("蛋糕");
             phone.tap("赠送");
@@ -79,7 +83,7 @@ public class GiftsTest extends AppTestBase {
             assertEquals(10, state.gifts.points(ann.uid));
             assertEquals(Map.of("cake", 1), state.gifts.packageOf(bob.uid));
 
-            chat.doShowGiftsToolsPopupWindow();
+            openGifts();
             assertTrue(phone.waitUntil(() -> phone.shows("积分：10"), 8000));
             phone.tap("蛋糕");
             phone.tap("赠送");
