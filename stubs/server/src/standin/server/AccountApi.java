@@ -125,7 +125,7 @@ final class AccountApi {
 	Reply logOut(Request req) {
 		State.User u = state.user(req.newDataJson().getString("uid"));
 		if (u == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		state.dropTokens(u);
 		StandInServer.log("logout of " + u.uid);
 		return Reply.ok(null);
@@ -135,7 +135,7 @@ final class AccountApi {
 	Reply announcement(Request req) {
 		String content = state.announcement(req.lastSegment());
 		if (content == null)
-			return Reply.fail(404, "no such announcement");
+			return Reply.fail(404, "公告不存在");
 		JSONObject data = new JSONObject(true);
 		data.put("kefu", State.SERVICE_UID);
 		data.put("content", content);

@@ -24,7 +24,7 @@ final class CallApi {
 		String room = body == null ? null : body.getString("room");
 		String identity = body == null ? null : body.getString("identity");
 		if (room == null || room.isEmpty() || identity == null || identity.isEmpty())
-			return Reply.fail(400, "room and identity are required");
+			return Reply.fail(400, "缺少房间或身份信息");
 		JSONObject o = new JSONObject(true);
 		o.put("token", calls.issue(room, identity, nameOf(identity)));
 		o.put("clientUrl", "ws://" + host(req, calls.host()) + ":" + calls.port());

@@ -43,7 +43,7 @@ final class FriendsApi {
 	Reply queryFriendsList(Request req) {
 		String uid = req.newData();
 		if (state.user(uid) == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		JSONArray list = new JSONArray();
 		for (String f : state.friendsOf(uid)) {
 			State.User u = state.user(f);
@@ -60,7 +60,7 @@ final class FriendsApi {
 	Reply getOfflineFriendsRequest(Request req) {
 		String uid = req.newData();
 		if (state.user(uid) == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		JSONArray list = new JSONArray();
 		for (State.PendingRequest r : state.pendingRequestsFor(uid))
 			list.add(Shapes.pendingRequest(state, r, im));
@@ -113,7 +113,7 @@ final class FriendsApi {
 		JSONObject q = req.newDataJson();
 		String local = q.getString("local_uid");
 		if (state.user(local) == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		state.removeFriends(local, q.getString("friend_uid"));
 		return Reply.ok(null);
 	}
@@ -127,7 +127,7 @@ final class FriendsApi {
 		String local = q.getString("localUserUid");
 		String other = q.getString("friendUserUid");
 		if (state.user(local) == null || state.user(other) == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		state.setBlocked(local, other, "1".equals(q.getString("isBlackmail")));
 		im.send(other, ImServer.SERVER_ID, 52, q.toJSONString(), null);
 		return Reply.ok(null);
@@ -162,9 +162,9 @@ final class FriendsApi {
 		String target = body.getString("friendUserUid");
 		State.User from = state.user(fromUid);
 		State.User to = state.user(target);
-		String error = to == null || to.system ? "The user does not exist"
-				: fromUid.equals(target) ? "You cannot add yourself"
-				: state.areFriends(fromUid, target) ? "You are friends already" : null;
+		String error = to == null || to.system ? "用户不存在"
+				: fromUid.equals(target) ? "不能添加自己为好友"
+				: state.areFriends(fromUid, target) ? "你们已经是好友了" : null;
 		if (error != null) {
 			im.send(fromUid, ImServer.SERVER_ID, 6, error, null);
 			return;
@@ -198,7 +198,7 @@ final class FriendsApi {
 		synchronized (state) {
 			State.PendingRequest r = friendRequest(requesterUid, fromUid);
 			if (r == null || requester == null) {
-				im.send(fromUid, ImServer.SERVER_ID, 6, "The request does not exist", null);
+				im.send(fromUid, ImServer.SERVER_ID, 6, "该好友请求不存在", null);
 				return;
 			}
 			state.removePendingRequest(r);
@@ -219,7 +219,7 @@ final class FriendsApi {
 		String requesterUid = JSON.parseObject(content).getString("srcUserUid");
 		State.PendingRequest r = friendRequest(requesterUid, fromUid);
 		if (r == null) {
-			im.send(fromUid, ImServer.SERVER_ID, 6, "The request does not exist", null);
+			im.send(fromUid, ImServer.SERVER_ID, 6, "该好友请求不存在", null);
 			return;
 		}
 		state.removePendingRequest(r);

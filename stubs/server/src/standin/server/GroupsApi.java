@@ -36,7 +36,7 @@ final class GroupsApi {
 	Reply queryGroupList(Request req) {
 		String uid = req.newData();
 		if (state.user(uid) == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		JSONArray list = new JSONArray();
 		synchronized (state) {
 			for (State.Group g : state.groupsOf(uid))
@@ -60,7 +60,7 @@ final class GroupsApi {
 		synchronized (state) {
 			State.Group g = state.group(req.newData());
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			for (String uid : g.members.keySet())
 				list.add(member(g, uid));
 		}
@@ -195,9 +195,9 @@ final class GroupsApi {
 			String uid = d.getString("uid");
 			String op = operator(req, null);
 			if (g == null || state.user(uid) == null)
-				return Reply.fail(400, "no such group or user");
+				return Reply.fail(400, "群或用户不存在");
 			if (op != null && !isManager(g, op))
-				return Reply.fail(403, "not the owner or an admin");
+				return Reply.fail(403, "只有群主或管理员可以操作");
 			dropRequests(g.gid, uid);
 			if (g.members.containsKey(uid))
 				return Reply.ok("1");
@@ -216,9 +216,9 @@ final class GroupsApi {
 			State.Group g = state.group(d.getString("gid"));
 			String op = operator(req, null);
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			if (op != null && !isManager(g, op))
-				return Reply.fail(403, "not the owner or an admin");
+				return Reply.fail(403, "只有群主或管理员可以操作");
 			dropRequests(g.gid, d.getString("uid"));
 		}
 		return Reply.ok("1");
@@ -413,9 +413,9 @@ final class GroupsApi {
 		synchronized (state) {
 			State.Group g = state.group(d.getString("groupId"));
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			if (!g.ownerUid.equals(op))
-				return Reply.fail(403, "not the owner");
+				return Reply.fail(403, "只有群主可以操作");
 			boolean set = "1".equals(d.getString("isAdmin"));
 			for (String uid : personIds(d))
 				if (g.members.containsKey(uid) && !uid.equals(g.ownerUid)) {
@@ -440,9 +440,9 @@ final class GroupsApi {
 		synchronized (state) {
 			State.Group g = state.group(d.getString("groupId"));
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			if (!isManager(g, op))
-				return Reply.fail(403, "not the owner or an admin");
+				return Reply.fail(403, "只有群主或管理员可以操作");
 			String all = d.getString("allPersonProhibitMsg");
 			String line;
 			if (all != null && !all.isEmpty()) {
@@ -499,9 +499,9 @@ final class GroupsApi {
 		synchronized (state) {
 			State.Group g = state.group(gid);
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			if (!isManager(g, op))
-				return Reply.fail(403, "not the owner or an admin");
+				return Reply.fail(403, "只有群主或管理员可以操作");
 			change.accept(g);
 			if (line != null)
 				for (String m : g.members.keySet())
@@ -522,7 +522,7 @@ final class GroupsApi {
 		synchronized (state) {
 			State.Group g = state.group(req.param("groupId"));
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			for (String uid : g.redPacketAllowed) {
 				JSONObject o = new JSONObject(true);
 				o.put("userUid", uid);
@@ -549,9 +549,9 @@ final class GroupsApi {
 		synchronized (state) {
 			State.Group g = state.group(d.getString("groupId"));
 			if (g == null)
-				return Reply.fail(400, "no such group");
+				return Reply.fail(400, "群不存在");
 			if (!isManager(g, op))
-				return Reply.fail(403, "not the owner or an admin");
+				return Reply.fail(403, "只有群主或管理员可以操作");
 			JSONArray ids = d.getJSONArray("userIds");
 			for (int i = 0; ids != null && i < ids.size(); i++) {
 				String uid = ids.getString(i);

@@ -99,7 +99,7 @@ final class MessagesApi {
 		JSONObject q = req.newDataJson();
 		String uid = q.getString("user_uid");
 		if (state.user(uid) == null)
-			return Reply.fail(400, "no such user");
+			return Reply.fail(400, "用户不存在");
 		JSONArray out = new JSONArray();
 		for (State.ChatMessage m : state.offlineFor(uid, q.getString("from_user_uid"), true))
 			out.add(Shapes.offlineMsg(state, m));
