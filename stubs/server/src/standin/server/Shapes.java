@@ -31,7 +31,7 @@ public final class Shapes {
 		o.put("userDesc", u.userDesc);
 		o.put("maxFriend", u.maxFriend);
 		o.put("register_time", dateTime(u.registerTime));
-		o.put("latest_login_time", u.latestLoginTime == 0 ? "" : String.valueOf(u.latestLoginTime));
+		o.put("latest_login_time", u.latestLoginTime == 0 ? "" : dateTime(u.latestLoginTime));
 		o.put("liveStatus", online ? 1 : 0);
 		o.put("online", online);
 		o.put("accountNumber", u.uid);
