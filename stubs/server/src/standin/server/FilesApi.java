@@ -1,7 +1,7 @@
 // Stand-in server (not part of the app): the files of chat messages (State.files) — uploads of chat
 // images (with a thumbnail "th_" + name made here), voice messages, location previews and short-video
 // thumbnails; the chunked uploads of big files and short videos, with the query that lets a client resume
-// one; and the downloads of all of them.
+// one; the uploads of users' profile photos (with thumbnails) and voices; and the downloads of all of them.
 package standin.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,6 +34,29 @@ final class FilesApi {
 		byte[] bytes = form.file("file").bytes;
 		state.files.put("image", name, bytes);
 		state.files.put("image", "th_" + name, thumbnail(bytes));
+		return Reply.ok(null);
+	}
+
+	/** POST file/myPhotoUploader, multipart {file, user_uid, file_name (md5 of the photo + ".jpg"), token}: a profile photo and its thumbnail. */
+	Reply myPhotoUploader(Request req) {
+		MultipartForm form = MultipartForm.of(req);
+		Reply refused = refused(form);
+		if (refused != null)
+			return refused;
+		String name = form.field("file_name");
+		byte[] bytes = form.file("file").bytes;
+		state.files.put("photo", "th_" + name, thumbnail(bytes));
+		state.files.addProfileFile(form.field("user_uid"), "photo", name, bytes);
+		return Reply.ok(null);
+	}
+
+	/** POST file/myVoiceUploader, multipart {file, user_uid, file_name (md5 of the voice + ".amr"), token}: a profile voice. */
+	Reply myVoiceUploader(Request req) {
+		MultipartForm form = MultipartForm.of(req);
+		Reply refused = refused(form);
+		if (refused != null)
+			return refused;
+		state.files.addProfileFile(form.field("user_uid"), "pvoice", form.field("file_name"), form.file("file").bytes);
 		return Reply.ok(null);
 	}
 
@@ -74,7 +97,7 @@ final class FilesApi {
 
 	/**
 	 * GET api/file/binaryDownloader?action=&lt;kind&gt;_d&amp;user_uid&amp;file_name&amp;need_dump: the file of that
-	 * kind (image_d, voice_d, location_d, ...), or 404.
+	 * kind (image_d, voice_d, location_d, photo_d, pvoice_d, ...), or 404.
 	 */
 	void binaryDownloader(Request req, HttpExchange ex) throws Exception {
 		String action = req.param("action");

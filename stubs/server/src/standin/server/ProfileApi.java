@@ -1,10 +1,14 @@
 // Stand-in server (not part of the app): the user's own profile — nickname and sex, signature, the other
-// caption (through the older service and then userUpdateOtherInfo, as the app sends it), and the avatar:
-// upload and download.
+// caption (through the older service and then userUpdateOtherInfo, as the app sends it), the avatar:
+// upload and download, and the lists of profile photos and voices (older service 1008/10; their uploads
+// and downloads are FilesApi's).
 package standin.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
+
+import java.util.List;
 
 final class ProfileApi {
 	private final State state;
@@ -100,5 +104,42 @@ final class ProfileApi {
 			HttpPort.send(ex, 404, "text/plain", new byte[0]);
 		else
 			HttpPort.send(ex, 200, "image/jpeg", a.bytes);
+	}
+
+	/** The kind of file (Files) of a resource type: 0 photo, 1 voice. */
+	private static String kind(int resType) {
+		return resType == 1 ? "pvoice" : "photo";
+	}
+
+	/** Older service 1008/10/8, newData {user_uid}: the user's photo and voice counts as rows [resType, count]. */
+	Object photosAndVoicesCount(LegacyRest.Call call) {
+		String uid = call.newDataJson().getString("user_uid");
+		return List.of(List.of(0, state.files.profileFiles(uid, "photo").size()), List.of(1, state.files.profileFiles(uid, "pvoice").size()));
+	}
+
+	/** Older service 1008/10/9, newData {user_uid, res_type}: the user's photos or voices as rows [fileName, resourceId]. */
+	Object photosOrVoices(LegacyRest.Call call) {
+		JSONObject r = call.newDataJson();
+		JSONArray rows = new JSONArray();
+		for (Files.ProfileFile f : state.files.profileFiles(r.getString("user_uid"), kind(r.getIntValue("res_type"))))
+			rows.add(List.of(f.fileName, f.id));
+		return rows;
+	}
+
+	/** Older service 1008/10/22, newData {user_uid}: the first 4 photos (the preview's places) as rows [fileName]. */
+	Object photosPreview(LegacyRest.Call call) {
+		List<Files.ProfileFile> photos = state.files.profileFiles(call.newDataJson().getString("user_uid"), "photo");
+		JSONArray rows = new JSONArray();
+		for (Files.ProfileFile f : photos.subList(0, Math.min(4, photos.size())))
+			rows.add(List.of(f.fileName));
+		return rows;
+	}
+
+	/** Older service 1008/10/7, newData {resourceId, fileName, resType}: the photo or voice is deleted; "1". */
+	Object deletePhotoOrVoice(LegacyRest.Call call) {
+		JSONObject r = call.newDataJson();
+		if (!state.files.removeProfileFile(r.getIntValue("resourceId"), kind(r.getIntValue("resType")), r.getString("fileName")))
+			throw new LegacyRest.Refused("照片或语音不存在");
+		return "1";
 	}
 }

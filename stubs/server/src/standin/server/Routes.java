@@ -105,6 +105,12 @@ final class Routes {
 		s.api.on("userUpdateOtherInfo", profile::userUpdateOtherInfo);
 		s.api.on("file/userAvatarUploader", profile::userAvatarUploader);
 		s.api.onRaw("api/file/userAvatarDownloader", profile::userAvatarDownloader);
+		s.api.on("file/myPhotoUploader", files::myPhotoUploader);
+		s.api.on("file/myVoiceUploader", files::myVoiceUploader);
+		legacy.on(1008, 10, 7, profile::deletePhotoOrVoice);
+		legacy.on(1008, 10, 8, profile::photosAndVoicesCount);
+		legacy.on(1008, 10, 9, profile::photosOrVoices);
+		legacy.on(1008, 10, 22, profile::photosPreview);
 		SettingsApi settings = new SettingsApi(s);
 		s.api.on("user/updateLockStatus", settings::updateLockStatus);
 		s.api.on("user/setOrUpdateLockPwd", settings::setOrUpdateLockPwd);

@@ -1,10 +1,12 @@
 package com.zk.rbchat.logic.more;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -21,8 +24,14 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.renvovan.rbchat.R;
+import com.selsatec.android.widget.ImageViewActivity;
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.logic.profile.photo.PhotosViewActivity;
+import com.zk.rbchat.logic.profile.pvoice.PVoiceViewActivity;
 import com.zk.rbchat.logic.qrcode.QRCodeGenerateActivity;
 import com.zk.rbchat.logic.qrcode.utils.QRCodeScheme;
+import com.zk.rbchat.logic.sns_friend.FriendInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +39,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 import standin.server.State;
 
-/** Issue 10: the "我的" tab and the profile screen (UserActivity): the fields it edits, the avatar, the QR card. */
+/**
+ * Issue 10: the "我的" tab and the profile screen (UserActivity): the fields it edits, the avatar, the QR card;
+ * issue 16: its photos and voices, as a friend sees them (FriendInfoActivity).
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyProfileTest extends MyTabTestBase {
 
@@ -81,23 +97,33 @@ public class MyProfileTest extends MyTabTestBase {
         assertTrue("the tab shows the new nickname", phone.waitUntil(() -> "Annie".equals(text("main_more_settings_currentUserInfoView")), 3000));
     }
 
-    @Test
-    public void avatarPickedIsUploadedAndShownAgainAfterReload() throws Exception {
-        State.User ann = newUser("Ann");
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
+    /** A picture of 120 x 80 pixels in one colour, as a file the person can pick. */
+    private static File picture(String name, int colour) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.rgb(200, 30, 30));
+        image.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return picture;
+    }
+
+    /** The system's picture picker answers the activity with the picture the person picked. */
+    private static void pick(Activity activity, File picture) {
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void avatarPickedIsUploadedAndShownAgainAfterReload() throws Exception {
+        State.User ann = newUser("Ann");
+        File picture = picture("me.png", Color.rgb(200, 30, 30));
         UserActivity profile = openProfile(ann);
 
         phone.longTap("main_more_settings_avatarView");
         phone.tap("chatting_list_view_sendpic_choice_dialog_btn_pick_photo");
-        // the system's picture picker answers with the picture the person picked
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pick(profile, picture);
         assertTrue(phone.waitUntil(() -> server().state().settings.avatar(ann.uid) != null, 5000));
         assertTrue(phone.waitUntil(() -> "头像已更换".equals(lastToast()), 3000));
         byte[] uploaded = server().state().settings.avatar(ann.uid).bytes;
@@ -112,6 +138,82 @@ public class MyProfileTest extends MyTabTestBase {
         Bitmap shown = shown("main_more_settings_avatarView");
         int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2); // the upload is a JPEG: near the colour
         assertTrue(Math.abs(Color.red(c) - 200) < 10 && Math.abs(Color.green(c) - 30) < 10 && Math.abs(Color.blue(c) - 30) < 10);
+    }
+
+    @Test
+    public void photosAndAVoiceAreUploadedCountedAndShownToAFriend() throws Exception {
+        State.User ann = newUser("Ann"), bob = newUser("Bob");
+        server().state().makeFriends(ann.uid, bob.uid);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        openProfile(ann);
+        phone.tap("user_info_photosBtn");
+        PhotosViewActivity photos = phone.waitFor(PhotosViewActivity.class, 3000);
+        GridView grid = (GridView) phone.find("profile_photos_view_gridView");
+        int[] colours = {Color.RED, Color.BLUE};
+        for (int i = 0; i < 2; i++) {
+            phone.tap("上传");
+            pick(photos, picture("photo" + i + ".png", colours[i]));
+            int n = i + 1;
+            assertTrue("the list comes back with the upload", phone.waitUntil(() -> grid.getCount() == n, 5000));
+        }
+        phone.back();
+        phone.tap("user_info_profilevoicesBtn");
+        PVoiceViewActivity voices = phone.waitFor(PVoiceViewActivity.class, 3000);
+        phone.tap("录音");
+        // the microphone: what the recorder was told to write
+        Field recording = PVoiceViewActivity.class.getDeclaredField("recordingFile");
+        recording.setAccessible(true);
+        File recorded = (File) recording.get(voices);
+        byte[] voice = "#!AMR\n-ann-".getBytes();
+        Files.write(recorded.toPath(), voice);
+        phone.tap("完成");
+        assertTrue(phone.waitUntil(() -> phone.shows("个人语音 1"), 5000));
+        phone.back();
+        phone.back();
+        phone.tap("main_more_settings_currentUserBtn");
+        assertTrue("the counts come from the server", phone.waitUntil(() -> phone.shows("user_info_voices_count")
+                && "2".equals(text("user_info_photos_count")) && "1".equals(text("user_info_voices_count")), 5000));
+
+        phone.tap("user_info_photosBtn");
+        GridView mine = phone.waitFor(PhotosViewActivity.class, 3000).findViewById(R.id.profile_photos_view_gridView);
+        assertTrue(phone.waitUntil(() -> mine.getChildCount() == 2, 5000));
+        mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getChildAt(0), 0, 0);
+        phone.tap("确定");
+        assertTrue("the first photo is deleted", phone.waitUntil(() -> mine.getCount() == 1, 5000));
+
+        phone.closeAll();
+        MyApplication.getInstance2().getIMClientManager().releaseMobileIMSDK(); // as a logout leaves it
+        loginAs(bob);
+        phone.tap("通讯录");
+        assertTrue(phone.waitUntil(() -> phone.shows("Ann"), 5000));
+        phone.tap("Ann");
+        assertNotNull(phone.waitFor(FriendInfoActivity.class, 5000));
+        assertTrue("the last login shows as a time", phone.shows(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ann.latestLoginTime))));
+        assertTrue("the friend sees the counts", phone.waitUntil(() -> phone.shows("sns_friend_list_form_item_pvoices_count")
+                && "1".equals(text("sns_friend_list_form_item_photos_count")) && "1".equals(text("sns_friend_list_form_item_pvoices_count")), 5000));
+        assertTrue("and the preview of the photo left", phone.waitUntil(() -> isBlue(shown("sns_friend_list_form_item_photos_preview1View")), 5000));
+        phone.tap("sns_friend_list_form_item_photos_LL");
+        GridView his = phone.waitFor(PhotosViewActivity.class, 3000).findViewById(R.id.profile_photos_view_gridView);
+        assertTrue(phone.waitUntil(() -> his.getChildCount() == 1, 5000));
+        his.performItemClick(his.getChildAt(0), 0, 0);
+        assertNotNull(phone.waitFor(ImageViewActivity.class, 3000));
+        assertTrue("a tap opens the photo", phone.waitUntil(() -> isBlue(shown("widget_asynloadable_imageview_content")), 5000));
+
+        phone.back();
+        phone.back();
+        File played = new File(recorded.getParentFile(), server().state().files.profileFiles(ann.uid, "pvoice").get(0).fileName);
+        played.delete(); // the copy Ann's recording left on this phone
+        phone.tap("sns_friend_list_form_item_profilevoices_LL");
+        assertNotNull(phone.waitFor(PVoiceViewActivity.class, 3000));
+        phone.tap("个人语音 1");
+        assertTrue("a tap downloads the voice", phone.waitUntil(played::exists, 5000));
+        assertArrayEquals(voice, Files.readAllBytes(played.toPath()));
+    }
+
+    /** Whether the picture is the blue one (at its middle). */
+    private static boolean isBlue(Bitmap b) {
+        int c = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.blue(c) > 200 && Color.red(c) < 50;
     }
 
     /** The picture an image view shows (the last layer of Glide's cross-fade), or null. */
