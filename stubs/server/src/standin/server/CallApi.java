@@ -42,7 +42,7 @@ final class CallApi {
 	}
 
 	/** The host the request was sent to (its Host header without the port), else dflt. */
-	private static String host(Request req, String dflt) {
+	static String host(Request req, String dflt) {
 		String h = req.header("Host");
 		String host = h == null ? null : URI.create("http://" + h).getHost();
 		return host == null ? dflt : host;

@@ -2,7 +2,8 @@
 // system notices, questions asked in groups, complaints and feedback, the pretty-number catalogue (seeded
 // with a few numbers of each kind) and the purchases asked for, the VIP plans (seeded) and each account's
 // VIP end, and for real-name authentication the ID cards photos read as, the face checks started and the
-// authentications saved. Held by State (state.more); every method is synchronized on this object.
+// authentications saved, and the latest client release (the version check). Held by State (state.more);
+// every method is synchronized on this object.
 package standin.server;
 
 import java.util.ArrayList;
@@ -81,6 +82,19 @@ public final class More {
 		public String certifyId;
 	}
 
+	/** A client release: its version code and APK file. */
+	public static final class Release {
+		public final int versionCode;
+		public final byte[] apk;
+
+		public Release(int versionCode, byte[] apk) {
+			this.versionCode = versionCode;
+			this.apk = apk;
+		}
+	}
+
+	/** The latest release, or null (no update for anyone). */
+	private Release release;
 	/** ID card photos by the text of their bytes' Arrays.hashCode + length (see cardKey). */
 	private final Map<String, IdCard> idCards = new HashMap<>();
 	/** The face checks started: certifyId → uid. */
@@ -245,5 +259,14 @@ public final class More {
 
 	public synchronized void setVipEnd(String uid, long end) {
 		vipEnds.put(uid, end);
+	}
+
+	public synchronized Release release() {
+		return release;
+	}
+
+	/** Holds r as the latest release (null: none). */
+	public synchronized void setRelease(Release r) {
+		release = r;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in server (not part of the app): the remaining paths of the "my" and "discover" tabs —
-// the version check (rest 1010; no newer APK here),
+// the version check (rest 1010, against the release the server holds, whose APK the file service serves),
 // system notices (admin/systemNotice/queryInfo/{id}), questions asked in a group (submitUserQuestions),
 // complaints and feedback (missuUsers/addReport), pretty numbers (goodnumber/*: the catalogue by
 // category, the paged search, the exchange for points with the pay password; lecturer/
@@ -11,6 +11,7 @@ package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -27,14 +28,29 @@ final class MoreApi {
 
 	// ---------------------------------------------------------------- version check
 
-	/** Rest 1010 (newData = the app's version code): the stand-in has no newer APK, so no update is needed. */
+	/**
+	 * Rest 1010 (newData = the app's version code): an update when the server holds a release newer than the
+	 * client (its version code, APK size and address on the file service), else none with the client's version.
+	 */
 	Object checkUpdate(LegacyRest.Call call) {
+		int client = Integer.parseInt(call.newData().trim());
+		More.Release r = state.more.release();
+		boolean newer = r != null && r.versionCode > client;
 		JSONObject o = new JSONObject(true);
-		o.put("needUpdate", false);
-		o.put("latestClientAPKVercionCode", Integer.parseInt(call.newData().trim()));
-		o.put("latestClientAPKFileSize", 0);
-		o.put("latestClientAPKURL", null);
+		o.put("needUpdate", newer);
+		o.put("latestClientAPKVercionCode", newer ? r.versionCode : client);
+		o.put("latestClientAPKFileSize", newer ? r.apk.length : 0);
+		o.put("latestClientAPKURL", newer ? "http://" + CallApi.host(call.request, "127.0.0.1") + ":" + StandInServer.PAN_PORT + "/release.apk" : null);
 		return o;
+	}
+
+	/** GET release.apk on the file service: the APK of the latest release, or 404 without one. */
+	void releaseApk(Request req, HttpExchange ex) throws Exception {
+		More.Release r = state.more.release();
+		if (r == null)
+			HttpPort.send(ex, 404, "text/plain", new byte[0]);
+		else
+			HttpPort.send(ex, 200, "application/vnd.android.package-archive", r.apk);
 	}
 
 	// ---------------------------------------------------------------- system notices

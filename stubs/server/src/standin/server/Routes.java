@@ -151,6 +151,7 @@ final class Routes {
 		legacy.on(1012, 21, 24, collections::giftCatalogue);
 
 		// ---- 8083: file ("pan") service
+		s.pan.onRaw("release.apk", more::releaseApk);
 
 		// ---- 50001: call-token service
 		s.token.on("zklk/getToken", calls::getToken);

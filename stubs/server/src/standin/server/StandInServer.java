@@ -77,7 +77,13 @@ public final class StandInServer {
 		System.out.println("[standin] " + line);
 	}
 
+	/** Arguments: [host [apk versionCode]]; the latest client release (its APK file and version code) is optional. */
 	public static void main(String[] args) throws IOException {
-		start(args.length > 0 ? args[0] : null);
+		More.Release release = args.length > 2 ? new More.Release(Integer.parseInt(args[2]), java.nio.file.Files.readAllBytes(java.nio.file.Path.of(args[1]))) : null;
+		StandInServer s = start(args.length > 0 ? args[0] : null);
+		if (release != null) {
+			s.state.more.setRelease(release);
+			log("latest release: version " + release.versionCode + " (" + args[1] + ")");
+		}
 	}
 }

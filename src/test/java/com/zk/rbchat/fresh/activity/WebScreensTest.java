@@ -1,5 +1,6 @@
 package com.zk.rbchat.fresh.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.logic.main.loginimpl.LoginHelper;
 import com.zk.rbchat.logic.more.AboutActivity;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 
@@ -16,8 +18,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import standin.server.More;
 import standin.server.State;
@@ -64,6 +68,18 @@ public class WebScreensTest extends MyTabTestBase {
         phone.tap("main_about_ver");
         assertTrue("the server has nothing newer", phone.waitUntil(() -> phone.shows("当前已是最新版本。"), 5000));
         phone.back();
+        byte[] apk = "PK release 2".getBytes();
+        server().state().more.setRelease(new More.Release(LoginHelper.getAPKVersionCode() + 1, apk));
+        try {
+            phone.tap("main_about_ver");
+            assertTrue("the server holds a newer release", phone.waitUntil(() -> phone.shows("发现新版本"), 5000));
+            phone.tap("立即更新");
+            File saved = new File(top().getExternalCacheDir(), "update_" + (LoginHelper.getAPKVersionCode() + 1) + ".apk");
+            assertTrue("its APK is downloaded", phone.waitUntil(() -> saved.length() == apk.length, 5000));
+            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        } finally {
+            server().state().more.setRelease(null);
+        }
 
         phone.tap("main_about_user_agreement");
         assertNotNull(phone.waitFor(UserClauseActivity.class, 3000));
