@@ -24,7 +24,7 @@ final class CallApi {
 		String room = body == null ? null : body.getString("room");
 		String identity = body == null ? null : body.getString("identity");
 		if (room == null || room.isEmpty() || identity == null || identity.isEmpty())
-			return Reply.fail(400, "room and identity are required");
+			return Reply.fail(400, "缺少房间或身份信息");
 		JSONObject o = new JSONObject(true);
 		o.put("token", calls.issue(room, identity, nameOf(identity)));
 		o.put("clientUrl", "ws://" + host(req, calls.host()) + ":" + calls.port());
@@ -42,7 +42,7 @@ final class CallApi {
 	}
 
 	/** The host the request was sent to (its Host header without the port), else dflt. */
-	private static String host(Request req, String dflt) {
+	static String host(Request req, String dflt) {
 		String h = req.header("Host");
 		String host = h == null ? null : URI.create("http://" + h).getHost();
 		return host == null ? dflt : host;
