@@ -649,10 +649,12 @@ public class Phone {
         while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())
                 && target.getParent() instanceof View) {
             if (target.getParent() instanceof android.widget.AdapterView) {
-                // a row of a list view: the list takes the finger and reports the item (a long press after 1 s)
+                // a row of a list view: the list takes the finger and reports the item; a long press on the row
+                // reaches the list's item long-click (as a long-pressed child hands it on to the list)
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
-                if (list instanceof android.widget.AbsListView) press(list, v, longPress ? 1000 : 50);
-                else if (!longPress) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)));
+                if (longPress) list.showContextMenuForChild(target);
+                else if (list instanceof android.widget.AbsListView) press(list, v, 50);
+                else list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)));
                 return;
             }
             target = (View) target.getParent();

@@ -66,7 +66,9 @@ public class DeviceLockTest extends MyTabTestBase {
         ann.lockPwd = Md5Util.md5N("135790");
         ann.lockStatus = 1;
         lockPin = "135790";
+        launchAfterConsent();
         loginAs(ann);
+        phone.pass(1500);
         phone.restart();
         assertNotNull("the lock screen comes first", phone.waitFor(DeviceLockActivity.class, 20000));
         phone.type("gpvPassword", "000000");
