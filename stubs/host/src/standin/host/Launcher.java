@@ -134,7 +134,8 @@ public class Launcher {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), indent);
+            for (int i = 0; i < g.getChildCount(); i++)
+                if (!Phone.isOffscreenPage(g, g.getChildAt(i))) describe(g.getChildAt(i), indent);
         }
     }
 

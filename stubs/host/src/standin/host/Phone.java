@@ -235,15 +235,15 @@ public class Phone {
         touch(root, t, t + 110, MotionEvent.ACTION_UP, x0 + dx * 10, y0 + dy * 10);
     }
 
-    /** A finger down in the middle of view v, held while the clock passes ms, then lifted; receiver (v's window or a view holding v) takes the touch. */
-    private static void press(View receiver, View v, long ms) {
+    /** A finger down in the middle of view v, held while ms pass (as in {@link #pass}), then lifted; receiver (v's window or a view holding v) takes the touch. */
+    private void press(View receiver, View v, long ms) throws InterruptedException {
         int[] r = new int[2], at = new int[2];
         receiver.getLocationInWindow(r);
         v.getLocationInWindow(at);
         float x = at[0] - r[0] + v.getWidth() / 2f, y = at[1] - r[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         touch(receiver, t, t, MotionEvent.ACTION_DOWN, x, y);
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        pass(ms);
         touch(receiver, t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
     }
 
@@ -253,10 +253,12 @@ public class Phone {
         e.recycle();
     }
 
-    /** The back key: closes the dialog on top, else goes back from the activity on top. */
+    /** The back key: closes the focusable popup or the dialog on top, else goes back from the activity on top. */
     public void back() throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pw != null && pw.isShowing() && pw.isFocusable()) pw.dismiss();
+        else if (d != null && d.isShowing()) d.onBackPressed();
         else if (top() != null) top().onBackPressed();
         pass(300);
     }
@@ -547,7 +549,9 @@ public class Phone {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pw != null && pw.isShowing() && pw.getContentView() != null) roots.add(pw.getContentView());
+        // a popup goes with the activity that showed it (Android removes the windows of a destroyed activity)
+        if (pw != null && pw.isShowing() && pw.getContentView() != null && !(pw.getContentView().getContext() instanceof Activity
+                && ((Activity) pw.getContentView().getContext()).isDestroyed())) roots.add(pw.getContentView());
         // windows the app shows over everything (with the overlay permission), e.g. a floating window
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
@@ -638,13 +642,13 @@ public class Phone {
     }
 
     /** A page of a view pager other than the one on the screen: out of a finger's reach. */
-    private static boolean isOffscreenPage(ViewGroup parent, View child) {
+    static boolean isOffscreenPage(ViewGroup parent, View child) {
         if (!(parent instanceof androidx.viewpager.widget.ViewPager)) return false;
         int left = child.getLeft() - parent.getScrollX();
         return left >= parent.getWidth() || left + child.getWidth() <= 0;
     }
 
-    private void click(View v, boolean longPress) {
+    private void click(View v, boolean longPress) throws InterruptedException {
         View target = v;
         while (target != null && !(longPress ? target.isLongClickable() : target.isClickable())
                 && target.getParent() instanceof View) {
