@@ -44,7 +44,7 @@ import java.io.PrintStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp", shadows = Microphone.class)
 public class Launcher {
     private static final PrintStream out = System.out;
     private final File shots = new File("target/launcher");
@@ -121,7 +121,7 @@ public class Launcher {
         String id = Phone.idName(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;
-            out.println(indent + "[" + id + "] input: " + e.getText() + (e.getText().length() == 0 && e.getHint() != null ? " (hint: " + e.getHint() + ")" : "")
+            out.println(indent + (id == null ? "" : "[" + id + "] ") + "input: " + e.getText() + (e.getText().length() == 0 && e.getHint() != null ? " (hint: " + e.getHint() + ")" : "")
                     + (e.getError() != null ? " (error: " + e.getError() + ")" : ""));
         } else if (v instanceof CompoundButton) {
             CompoundButton c = (CompoundButton) v;
