@@ -206,7 +206,7 @@ public class Phone {
         pass(500);
     }
 
-    /** A finger down on the view with this id name or text; the clock passes ms; the finger lifts. */
+    /** A finger down on the view with this id name or text; ms pass; the finger lifts. */
     public void hold(String key, long ms) throws InterruptedException {
         hold(find(key), ms);
     }
@@ -656,9 +656,10 @@ public class Phone {
                 // a row of a list view: the list takes the finger and reports the item; a long press on the row
                 // reaches the list's item long-click (as a long-pressed child hands it on to the list)
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
                 if (longPress) list.showContextMenuForChild(target);
                 else if (list instanceof android.widget.AbsListView) press(list, v, 50);
-                else list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)));
+                else list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return;
             }
             target = (View) target.getParent();
