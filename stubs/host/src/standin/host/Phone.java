@@ -482,8 +482,12 @@ public class Phone {
         Intent started = finished.getIntent();
         try {
             shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notForResult) {
-            // started without a request code: nothing to hand back
+        } catch (RuntimeException e) {
+            // started without a request code: nothing to hand back; anything else went wrong in the caller
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                out.println("!! the result for " + caller.getClass().getSimpleName() + " failed: " + e);
+                e.printStackTrace(out);
+            }
         }
     }
 

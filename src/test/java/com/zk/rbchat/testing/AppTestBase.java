@@ -71,6 +71,11 @@ public abstract class AppTestBase {
         java.lang.reflect.Field lastPick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         lastPick.setAccessible(true);
         lastPick.setLong(null, Long.MIN_VALUE / 2);
+        // FileProvider keeps the file roots it first read in a static cache, while each test's app has its own
+        // directories: forget them
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         phone = new Phone();
     }
 
