@@ -180,8 +180,8 @@ public class Phone {
     public void type(String key, String text) throws InterruptedException {
         View v = find(key);
         List<View> fields = new ArrayList<>();
-        collect(v, f -> f instanceof EditText, fields);
-        TextView field = v instanceof TextView || fields.isEmpty() ? (TextView) v : (TextView) fields.get(0);
+        if (!(v instanceof TextView)) collect(v, f -> f instanceof EditText, fields);
+        TextView field = (TextView) (fields.isEmpty() ? v : fields.get(0));
         field.setText(text);
         if (field instanceof EditText) ((EditText) field).setSelection(field.length());
         pass(100);

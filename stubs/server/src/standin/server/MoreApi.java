@@ -90,7 +90,7 @@ final class MoreApi {
 	Reply upload(Request req) {
 		JSONArray names = new JSONArray();
 		for (MultipartForm.FilePart file : MultipartForm.of(req).files("file")) {
-			String name = UUID.randomUUID().toString().replace("-", "") + "_" + file.fileName;
+			String name = storedName(file);
 			state.files.put("image", name, file.bytes);
 			names.add(name);
 		}
@@ -239,9 +239,14 @@ final class MoreApi {
 		if (file == null)
 			return Reply.fail(400, "没有文件");
 		String model = form.field("model") == null ? "common" : form.field("model");
-		String name = UUID.randomUUID().toString().replace("-", "") + "_" + file.fileName;
+		String name = storedName(file);
 		state.files.put(model, name, file.bytes);
 		return Reply.ok(model + "/" + name);
+	}
+
+	/** The name an uploaded file is kept under: unique, ending in the client's file name. */
+	private static String storedName(MultipartForm.FilePart file) {
+		return UUID.randomUUID().toString().replace("-", "") + "_" + file.fileName;
 	}
 
 	/**

@@ -42,7 +42,8 @@ public final class MultipartForm {
 
 	/** A file part, or null. */
 	public FilePart file(String name) {
-		return files(name).isEmpty() ? null : files(name).get(0);
+		List<FilePart> parts = files(name);
+		return parts.isEmpty() ? null : parts.get(0);
 	}
 
 	/** Every file part of this name, in order. */
