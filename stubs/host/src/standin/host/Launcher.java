@@ -35,22 +35,26 @@ import java.io.PrintStream;
  *
  * Input lines: {@code tap <id name or text, or the text of a link> [#n]}, {@code longtap <id name or text> [#n]}
  * (#n: the n-th shown match in screen order, or the n-th shown item of the list or grid the key names),
- * {@code type <id name> <text>}, {@code scroll <id name> [up]} (to the end; up: a finger's drag towards the start),
+ * {@code type <id name> <text>}, {@code scroll <id name> [up]} (to the end; up: a finger's drag towards the start;
+ * on a view pager a swipe to the next page, up: to the previous one),
  * {@code hold <id name> <ms>}, {@code slide <id name> <percent>}, {@code allow} (the app's runtime permissions),
  * {@code pick <path>} (a file, in the picker, chooser, camera or gallery the app opened), {@code back},
- * {@code wait <ms>}, {@code restart} (close every activity and launch again; the app's data stays),
- * {@code quit}. The screen is a common phone's, 360 x 640 dp.
+ * {@code locate <latitude> <longitude>} (the phone's position), {@code notification <n>} (tap the n-th of the
+ * notifications, as numbered when printed), {@code home} (leave the app for the home screen), {@code open} (open
+ * the app again), {@code wait <ms>}, {@code restart} (close every activity and launch again; the app's data
+ * stays), {@code quit}. The screen is a common phone's, 360 x 640 dp. New notifications are printed after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp", shadows = Microphone.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp", shadows = {Microphone.class, Speaker.class, MediaImages.class})
 public class Launcher {
     private static final PrintStream out = System.out;
     private final File shots = new File("target/launcher");
     private Phone phone;
     private int step;
     private Toast lastToast;
+    private final java.util.Set<android.app.Notification> notified = new java.util.HashSet<>();
 
     public static void main(String[] args) {
         if (System.getProperty("rbchat.server.host") == null)
@@ -64,6 +68,7 @@ public class Launcher {
     public void run() throws Exception {
         shots.mkdirs();
         phone = new Phone();
+        CameraApp.install();
         phone.launch();
         report("launch");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -72,6 +77,7 @@ public class Launcher {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             if (line.equals("quit")) break;
+            phone.pass(500); // a person's pace: the screen is read before the next input
             try {
                 perform(line);
             } catch (RuntimeException e) {
@@ -87,6 +93,10 @@ public class Launcher {
         String key = line.substring(p[0].length()).trim();
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+?)\\s+#(\\d+)").matcher(key);
         boolean numbered = nth.matches();
+        if (phone.isAway() && !p[0].matches("open|notification|locate|wait|home|restart")) {
+            out.println("!! the phone shows its home screen: open the app first");
+            return;
+        }
         switch (p[0]) {
             case "tap": if (numbered) phone.tap(nth.group(1), Integer.parseInt(nth.group(2))); else phone.tap(key); break;
             case "longtap": if (numbered) phone.longTap(nth.group(1), Integer.parseInt(nth.group(2))); else phone.longTap(key); break;
@@ -97,6 +107,10 @@ public class Launcher {
             case "allow": phone.allow(); break;
             case "pick": phone.pick(new File(key).getAbsoluteFile()); break;
             case "back": phone.back(); break;
+            case "locate": phone.locate(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
+            case "notification": phone.tapNotification(Integer.parseInt(p[1])); break;
+            case "home": phone.home(); break;
+            case "open": phone.open(); break;
             case "wait": phone.pass(Long.parseLong(p[1])); break;
             case "restart": phone.restart(); break;
             default: out.println("?? unknown input: " + line);
@@ -106,13 +120,19 @@ public class Launcher {
     private void report(String what) throws Exception {
         step++;
         phone.pass(0);
-        Activity a = phone.top();
-        out.println("== step " + step + " (" + what + "): " + (a == null ? "no activity" : a.getClass().getName()));
-        for (View root : phone.roots()) describe(root, "  ");
+        Activity a = phone.isAway() ? null : phone.top();
+        out.println("== step " + step + " (" + what + "): " + (phone.isAway() ? "the phone's home screen" : a == null ? "no activity" : a.getClass().getName()));
+        if (a != null) for (View root : phone.roots()) describe(root, "  ");
         Toast t = ShadowToast.getLatestToast();
         String text = Phone.lastToast();
         if (t != null && text != null && t != lastToast) out.println("  toast: " + text);
         lastToast = t;
+        java.util.List<android.service.notification.StatusBarNotification> shown = phone.notifications();
+        for (int i = 0; i < shown.size(); i++) {
+            android.app.Notification n = shown.get(i).getNotification();
+            if (notified.add(n)) out.println("  notification " + (i + 1) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
         if (a != null) screenshot(a, new File(shots, String.format("step-%03d.png", step)));
     }
 

@@ -73,6 +73,11 @@ public class Phone {
     /** The latest thing the app asked of the system (a picker, a chooser, the camera) and the activity that asked. */
     private Intent outside;
     private Activity outsideAsker;
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    /** The app's permission requests that the system's permission screen shows, each with the activity that asked. */
+    private final java.util.Map<Intent, Activity> permissionRequests = new java.util.LinkedHashMap<>();
+    /** Whether the person has left the app for the phone's home screen. */
+    private boolean away;
 
     public Phone() throws Exception {
         // Screen frames come as the clock passes, one each 16 ms, with the frame time the animations read.
@@ -195,14 +200,19 @@ public class Phone {
             View content = ((ViewGroup) v).getChildAt(0);
             v.scrollTo(0, Math.max(0, content.getHeight() - v.getHeight()));
         } else if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(v.getHeight());
+        else if (v instanceof androidx.viewpager.widget.ViewPager) drag(v, 0.9f, 0.5f, 0.1f, 0.5f); // a swipe to the next page
         else v.scrollBy(0, v.getHeight());
         pass(300);
     }
 
-    /** A finger drags the view's content towards its start (down across it) and lets go, as the list's scroll states follow a finger. */
+    /**
+     * A finger drags the view's content towards its start (down across it, or on a view pager right across it,
+     * to the previous page) and lets go, as the list's scroll states follow a finger.
+     */
     public void scrollUp(String key) throws InterruptedException {
         View v = find(key);
-        drag(v, 0.5f, 0.1f, 0.5f, 0.9f);
+        if (v instanceof androidx.viewpager.widget.ViewPager) drag(v, 0.1f, 0.5f, 0.9f, 0.5f);
+        else drag(v, 0.5f, 0.1f, 0.5f, 0.9f);
         pass(500);
     }
 
@@ -266,7 +276,7 @@ public class Phone {
     /**
      * The person allows the app's runtime permissions, as on the system's permission screen: every permission
      * its manifest asks for (a phone grants the normal ones at install) but the overlay, which has a settings
-     * page of its own, and all-files access.
+     * page of its own, and all-files access; the permission requests the app made are answered, all granted.
      */
     public void allow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -276,23 +286,26 @@ public class Phone {
         shadowOf(app).grantPermissions(asked.toArray(new String[0]));
         shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        for (java.util.Map.Entry<Intent, Activity> request : permissionRequests.entrySet()) {
+            String[] names = request.getKey().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(names);
+            Intent granted = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]); // each PERMISSION_GRANTED (0)
+            if (!request.getValue().isDestroyed()) shadowOf(request.getValue()).receiveResult(request.getKey(), Activity.RESULT_OK, granted);
+        }
+        permissionRequests.clear();
     }
 
     /**
-     * The person picks this file in what the app opened to pick from: the picture library's gallery screen, else
-     * what the app last asked the system for, if the activity on top asked: a picker or chooser (the file's uri
-     * comes back as the result) or a camera (the file is put where EXTRA_OUTPUT points).
+     * The person picks this file in what the app opened to pick from: what the app last asked the system for, if
+     * the activity on top asked: a picker or chooser (the file's uri comes back as the result) or the camera (the
+     * file is put where EXTRA_OUTPUT points); else the picture library's gallery screen.
      */
     public void pick(java.io.File file) throws Exception {
         Activity a = top();
         String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
-        if (a instanceof com.luck.picture.lib.basic.PictureSelectorSupporterActivity) {
-            com.luck.picture.lib.entity.LocalMedia m = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.getAbsolutePath(), type);
-            m.setRealPath(file.getAbsolutePath());
-            a.setResult(Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(m))));
-            a.finish();
-        } else if (outside != null && outsideAsker == a) {
+        if (outside != null && outsideAsker == a) {
             Intent asked = Intent.ACTION_CHOOSER.equals(outside.getAction()) ? outside.getParcelableExtra(Intent.EXTRA_INTENT) : outside;
             android.net.Uri output = asked == null ? null : asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
             Intent result = new Intent();
@@ -302,6 +315,11 @@ public class Phone {
             }
             shadowOf(a).receiveResult(outside, Activity.RESULT_OK, result);
             outside = null;
+        } else if (a instanceof com.luck.picture.lib.basic.PictureSelectorSupporterActivity) {
+            com.luck.picture.lib.entity.LocalMedia m = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.getAbsolutePath(), type);
+            m.setRealPath(file.getAbsolutePath());
+            a.setResult(Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(m))));
+            a.finish();
         } else throw new IllegalStateException("nothing on the screen asks for a file");
         pass(300);
     }
@@ -368,8 +386,11 @@ public class Phone {
             next = resolve(next);
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 out.println("-- the app asks the system for: " + next);
-                outside = next;
-                outsideAsker = top();
+                if (REQUEST_PERMISSIONS.equals(next.getAction())) permissionRequests.put(next, top()); // the system's permission screen: allow answers it
+                else {
+                    outside = next;
+                    outsideAsker = top();
+                }
                 continue;
             }
             start(next);
@@ -383,7 +404,9 @@ public class Phone {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (toFrontIfSingleInstance(cls, intent) || clearTopIfSingleTask(cls, intent)) return;
             // as on Android: the activity below pauses, the new one starts and resumes, then the one below stops
-            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            ActivityController<? extends Activity> below = stack.isEmpty() || stopped.contains(stack.get(stack.size() - 1))
+                    ? null : stack.get(stack.size() - 1); // none running below while the app was away
+            away = false;
             if (below != null) below.windowFocusChanged(false).pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.add(c);
@@ -411,16 +434,18 @@ public class Phone {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().getClass() != cls || c.get().isFinishing() || c.get().isDestroyed()) continue;
-            if (i == stack.size() - 1) c.newIntent(intent);
+            if (i == stack.size() - 1) comeBack(c.newIntent(intent));
             else {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                below.windowFocusChanged(false).pause();
+                boolean running = !stopped.contains(below);
+                if (running) below.windowFocusChanged(false).pause();
                 stack.remove(i);
                 stack.add(c);
                 stopped.remove(c);
                 c.newIntent(intent).restart().resume().visible().windowFocusChanged(true);
-                stopped.add(below.stop());
+                if (running) stopped.add(below.stop());
             }
+            away = false;
             out.println("-- to the front " + cls.getSimpleName());
             return true;
         }
@@ -450,8 +475,10 @@ public class Phone {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().getClass() != cls || c.get().isFinishing() || c.get().isDestroyed()) continue;
+            away = false;
             for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
             c.newIntent(intent);
+            if (i == stack.size() - 1) comeBack(c);
             out.println("-- back to " + cls.getSimpleName() + " (singleTask)");
             return true;
         }
@@ -471,11 +498,71 @@ public class Phone {
             }
         }
         if (!finished.isEmpty() && !stack.isEmpty()) {
-            ActivityController<? extends Activity> t = stack.get(stack.size() - 1);
-            if (stopped.remove(t)) t.restart().resume().visible().windowFocusChanged(true);
+            if (!away) comeBack(stack.get(stack.size() - 1));
         }
         for (ActivityController<? extends Activity> c : finished)
             if (!c.get().isDestroyed()) (stopped.remove(c) ? c : c.stop()).destroy();
+    }
+
+    /** The activity on top, stopped (under a finished one, or while the app was away), starts and resumes again. */
+    private void comeBack(ActivityController<? extends Activity> c) {
+        if (stopped.remove(c)) c.restart().resume().visible().windowFocusChanged(true);
+    }
+
+    /** The person goes to the phone's home screen: the activity on top pauses and stops, and the app runs in the background. */
+    public void home() throws InterruptedException {
+        if (!away && !stack.isEmpty()) stopped.add(stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop());
+        away = true;
+        pass(300);
+    }
+
+    /** The person opens the app from its icon or the recent apps: the activity that was on top starts and resumes (with none, the app launches). */
+    public void open() throws InterruptedException {
+        if (stack.isEmpty()) {
+            launch();
+            return;
+        }
+        away = false;
+        comeBack(stack.get(stack.size() - 1));
+        pass(300);
+    }
+
+    /** Whether the phone shows its home screen (the person left the app with {@link #home()}). */
+    public boolean isAway() {
+        return away;
+    }
+
+    /** The phone's receiver has a fix here: its GPS and network providers, enabled, report it to the app's listeners and as their last known position. */
+    public void locate(double latitude, double longitude) throws InterruptedException {
+        android.location.LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
+        for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            android.location.Location l = new android.location.Location(provider);
+            l.setLatitude(latitude);
+            l.setLongitude(longitude);
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+        }
+        pass(300);
+    }
+
+    /** The app's notifications in the status bar, the oldest first. */
+    public List<android.service.notification.StatusBarNotification> notifications() {
+        List<android.service.notification.StatusBarNotification> shown = new ArrayList<>(java.util.Arrays.asList(
+                RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class).getActiveNotifications()));
+        shown.sort(java.util.Comparator.comparingLong(n -> n.getNotification().when));
+        return shown;
+    }
+
+    /** The person taps the n-th (from 1) of the {@link #notifications()}: its intent is sent, and one that cancels itself goes. */
+    public void tapNotification(int n) throws Exception {
+        android.service.notification.StatusBarNotification s = notifications().get(n - 1);
+        s.getNotification().contentIntent.send();
+        if ((s.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0)
+            RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class).cancel(s.getTag(), s.getId());
+        pass(300);
     }
 
     private void deliverResult(Activity finished, Activity caller) {

@@ -1,8 +1,6 @@
 package com.zk.rbchat.logic.chat_root;
 
 import android.app.Activity;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,8 +17,6 @@ import com.zk.rbchat.testing.ChatTestBase;
 import com.zk.rbchat.testing.ImPeer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -135,13 +131,7 @@ public class MediaMessagesTest extends ChatTestBase {
     public void locationFromTheDeviceIsSentAndAReceivedOneOpens() throws Exception {
         grantDevicePermissions();
         loginWithFriend();
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        here.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        phone.locate(31.2304, 121.4737);
         try (ImPeer peer = new ImPeer(friend)) {
             openChat();
             phone.tap("chatting_list_view_plusBtn");

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -28,16 +24,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Collections;
 
+import standin.host.MediaImages;
 import standin.server.State;
 
 /**
@@ -46,19 +38,8 @@ import standin.server.State;
  * group's code the join screen, anything else shows the code's message.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = QRCodeScanTest.SystemMediaImages.class)
+@Config(shadows = MediaImages.class)
 public class QRCodeScanTest extends MyTabTestBase {
-
-    /** The system's MediaStore.Images.Media.getBitmap: the picture at the uri, decoded (Robolectric's own gives a blank one). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class SystemMediaImages {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws IOException {
-            try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : cr.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
 
     /** A picture of a QR code holding text that ZXing reads back (a few synthetic codes fool its finder: then another error-correction level). */
     private static Bitmap pictureOf(String text) throws Exception {
