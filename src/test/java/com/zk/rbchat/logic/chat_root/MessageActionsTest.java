@@ -114,8 +114,8 @@ public class MessageActionsTest extends ChatTestBase {
 
             longPress(0);
             phone.tap("多选");
-            phone.hold(list().getChildAt(0), 50);
-            phone.hold(list().getChildAt(1), 50);
+            phone.tap("mvSelectMsg", 1); // a tap on a row's box is the row's tap
+            phone.tap("mvSelectMsg", 2);
             phone.tap("btn_transmit");
             waitShown("合并转发");
             phone.hold(phone.find("合并转发"), 50);
