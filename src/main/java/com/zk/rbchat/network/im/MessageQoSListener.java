@@ -17,13 +17,15 @@ import net.x52im.mobileimsdk.server.protocal.Protocal;
  * 消息送达保证（QoS）事件的监听器：发出的聊天消息被服务端应答了，或超时（断线）仍未被应答而丢失了。
  * <p>
  * 本地发出的单聊、群聊消息在发出时被放进相应消息提供者中“等待应答”的列表；收到应答时从中移除，
- * 丢失时把该消息的发送状态置为失败（界面上可点击重发）并通知聊天界面刷新。
+ * 并把该消息的发送状态置为成功，丢失时置为失败（界面上可点击重发），都通知聊天界面刷新。
  * 撤回指令的应答和丢失交给{@link com.zk.rbchat.logic.chat_root.impl.MessageRevokingManager}处理。
  */
 public class MessageQoSListener implements MessageQoSEvent
 {
 	private final static String TAG = MessageQoSListener.class.getSimpleName();
 
+	/** 消息发送状态：发送成功 */
+	private final static int SEND_STATUS_SENT = 1;
 	/** 消息发送状态：发送失败 */
 	private final static int SEND_STATUS_FAILED = 2;
 
@@ -45,20 +47,23 @@ public class MessageQoSListener implements MessageQoSEvent
 			// 撤回指令丢失：本次撤回失败
 			if (imc.getMessageRevokingManager().revokeCMDLost(fp))
 				continue;
-			markFailed(imc.getMessagesProvider(), fp);
-			markFailed(imc.getGroupsMessagesProvider(), fp);
+			mark(imc.getMessagesProvider(), fp, SEND_STATUS_FAILED);
+			mark(imc.getGroupsMessagesProvider(), fp, SEND_STATUS_FAILED);
 		}
 	}
 
-	private static void markFailed(MessagesProvider provider, String fp)
+	private static void mark(MessagesProvider provider, String fp, int sendStatus)
 	{
 		if (provider == null || fp == null)
 			return;
 		Message m = provider.getAllFriendsMessagesGhostForNoReceived().get(fp);
 		if (m == null)
 			return;
-		m.setSendStatus(SEND_STATUS_FAILED);
-		provider.sendToFriendFaild(fp);
+		m.setSendStatus(sendStatus);
+		if (sendStatus == SEND_STATUS_FAILED)
+			provider.sendToFriendFaild(fp);
+		else
+			provider.friendReceivedMessage(fp);
 		// 通知聊天界面刷新显示
 		provider.notifyAllObserver();
 	}
@@ -71,9 +76,7 @@ public class MessageQoSListener implements MessageQoSEvent
 		// 撤回指令已送达：更新被撤回的消息并广播通知聊天界面
 		if (imc.getMessageRevokingManager().revokeCMDBeReceived(context, theFingerPrint))
 			return;
-		if (imc.getMessagesProvider() != null)
-			imc.getMessagesProvider().friendReceivedMessage(theFingerPrint);
-		if (imc.getGroupsMessagesProvider() != null)
-			imc.getGroupsMessagesProvider().friendReceivedMessage(theFingerPrint);
+		mark(imc.getMessagesProvider(), theFingerPrint, SEND_STATUS_SENT);
+		mark(imc.getGroupsMessagesProvider(), theFingerPrint, SEND_STATUS_SENT);
 	}
 }
