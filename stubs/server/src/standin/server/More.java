@@ -6,6 +6,7 @@
 // every method is synchronized on this object.
 package standin.server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,10 +43,17 @@ public final class More {
 		public int months;
 	}
 
-	/** A purchase asked for with an outside payment (lecturer/handsomeNumberPurchase): the number's id and pay type. */
+	/**
+	 * A purchase asked for with an outside payment (lecturer/handsomeNumberPurchase): the number's id and pay
+	 * type; with Alipay also the buyer, the group ("" for the user's own), the order's out_trade_no and amount.
+	 */
 	public static final class Purchase {
 		public String numberId;
 		public String payType;
+		public String uid;
+		public String gid;
+		public String outTradeNo;
+		public BigDecimal amount;
 	}
 
 	/** A system notice (admin/systemNotice/queryInfo/{id}): SystemMessage's fields. */
@@ -223,6 +231,24 @@ public final class More {
 
 	public synchronized List<Purchase> purchases() {
 		return new ArrayList<>(purchases);
+	}
+
+	/** The purchase whose Alipay order has this out_trade_no, or null. */
+	public synchronized Purchase purchase(String outTradeNo) {
+		for (Purchase p : purchases)
+			if (outTradeNo != null && outTradeNo.equals(p.outTradeNo))
+				return p;
+		return null;
+	}
+
+	/** Alipay reported the purchase paid: the number goes to its buyer, as the exchange for points gives it. False when already taken. */
+	public synchronized boolean purchasePaid(Purchase p) {
+		GoodNumber n = number(Integer.parseInt(p.numberId));
+		if (n == null || n.ownerUid != null)
+			return false;
+		n.ownerUid = p.uid;
+		n.gid = p.gid;
+		return true;
 	}
 
 	/** The numbers of a kind nobody has taken yet, in catalogue order. */

@@ -3,7 +3,8 @@
 // system notices (admin/systemNotice/queryInfo/{id}), questions asked in a group (submitUserQuestions),
 // complaints and feedback (missuUsers/addReport, their pictures by upload), pretty numbers (goodnumber/*: the catalogue by
 // category, the paged search, the exchange for points with the pay password; lecturer/
-// handsomeNumberPurchase, the outside payment, is only recorded: nothing is paid here), and VIP
+// handsomeNumberPurchase, the outside payment: with Alipay an order, the number given when Alipay reports it
+// paid (WalletApi.alipayNotify); WeChat is only recorded), and VIP
 // (usersviptype/selectUsersVipType, usersvip/saveUsersVip: paid from the wallet balance with the pay
 // password), and real-name authentication (the ID card read from its photo — only photos a test made
 // for the purpose —, the upload, the identity check, the face check's id, the save).
@@ -199,14 +200,28 @@ final class MoreApi {
 		return Reply.ok(null);
 	}
 
-	/** POST lecturer/handsomeNumberPurchase (form): id, [gid], type 1 Alipay / 3 WeChat: recorded only; no payment service here. */
+	/**
+	 * POST lecturer/handsomeNumberPurchase (form): id, [gid], type 1 Alipay / 3 WeChat. Alipay: data is an order
+	 * as alipay/trade/app/pay makes, of the number's price; the number goes to the buyer (the login token's user,
+	 * and the group) when Alipay's notification reports it paid. WeChat: recorded only; no payment service here.
+	 */
 	Reply handsomeNumberPurchase(Request req) {
 		More.Purchase p = new More.Purchase();
 		p.numberId = req.param("id");
 		p.payType = req.param("type");
+		More.GoodNumber n = state.more.number(req.intParam("id", 0));
+		if (!"1".equals(p.payType) || n == null) {
+			state.more.addPurchase(p);
+			StandInServer.log("pretty number " + req.param("id") + " to buy by pay type " + req.param("type") + " (not paid)");
+			return Reply.ok(null);
+		}
+		p.uid = req.tokenUid(state);
+		p.gid = req.param("gid") == null ? "" : req.param("gid");
+		p.outTradeNo = "LH" + UUID.randomUUID().toString().replace("-", "");
+		p.amount = new BigDecimal(n.price);
 		state.more.addPurchase(p);
-		StandInServer.log("pretty number " + req.param("id") + " to buy by pay type " + req.param("type") + " (not paid)");
-		return Reply.ok(null);
+		StandInServer.log("pretty number order " + p.outTradeNo + " of " + p.uid + ": " + n.number);
+		return Reply.ok(WalletApi.alipayOrder(req, p.outTradeNo, p.amount, "靓号购买", System.currentTimeMillis()));
 	}
 
 	// ---------------------------------------------------------------- real-name authentication

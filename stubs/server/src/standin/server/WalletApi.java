@@ -2,8 +2,8 @@
 // the pay password (user/setPayPwd, user/updatePayPwdByPhoneCheckCode), recharge through Alipay and withdrawal
 // (alipay/*), withdrawal accounts (payCards/*) and red packets (redEnvelope/*, redEnvelopeRecord/*; a group's
 // permission list, kept by GroupsApi, limits who may grab). Balances and records are the server's own
-// (State.wallet); a recharge is credited only when Alipay's asynchronous notification (alipay/notify, the
-// order's notify_url) reports it paid. The client sends no chat message for a red packet: the server puts it
+// (State.wallet); a recharge is credited, and a pretty number bought with Alipay (MoreApi) given, only when
+// Alipay's asynchronous notification (alipay/notify, the order's notify_url) reports it paid. The client sends no chat message for a red packet: the server puts it
 // into the chat (IM typeu 3 / 45, msgType 12), tells sender and grabber of each grab (msgType 16) and sends
 // the withdrawal's pay notice (msgType 15).
 package standin.server;
@@ -191,17 +191,21 @@ final class WalletApi {
 		if (amount == null)
 			return Reply.fail(400, "请选择充值金额");
 		Wallet.Order o = wallet().newOrder(u.uid, amount);
+		StandInServer.log("recharge order " + o.outTradeNo + " of " + u.uid + ": " + Wallet.money(amount));
+		return Reply.ok(alipayOrder(req, o.outTradeNo, amount, "零钱充值", o.time));
+	}
+
+	/** The order string for the Alipay SDK: the order (biz_content) and the notify_url where Alipay reports the payment. */
+	static String alipayOrder(Request req, String outTradeNo, BigDecimal amount, String subject, long time) {
 		JSONObject biz = new JSONObject(true);
-		biz.put("out_trade_no", o.outTradeNo);
+		biz.put("out_trade_no", outTradeNo);
 		biz.put("total_amount", Wallet.money(amount));
-		biz.put("subject", "零钱充值");
+		biz.put("subject", subject);
 		biz.put("product_code", "QUICK_MSECURITY_PAY");
 		String notifyUrl = "http://" + req.header("Host") + "/alipay/notify";
-		String order = "app_id=" + enc("standin") + "&biz_content=" + enc(biz.toJSONString()) + "&charset=utf-8"
+		return "app_id=" + enc("standin") + "&biz_content=" + enc(biz.toJSONString()) + "&charset=utf-8"
 				+ "&method=alipay.trade.app.pay&notify_url=" + enc(notifyUrl) + "&sign_type=RSA2&timestamp="
-				+ enc(Shapes.dateTime(o.time)) + "&version=1.0";
-		StandInServer.log("recharge order " + o.outTradeNo + " of " + u.uid + ": " + Wallet.money(amount));
-		return Reply.ok(order);
+				+ enc(Shapes.dateTime(time)) + "&version=1.0";
 	}
 
 	private static String enc(String s) {
@@ -210,16 +214,21 @@ final class WalletApi {
 
 	/**
 	 * POST alipay/notify (the orders' notify_url), form fields as Alipay's asynchronous notification:
-	 * out_trade_no, trade_status, total_amount. A TRADE_SUCCESS of the order's amount credits the order once.
-	 * Answers "success" as Alipay expects.
+	 * out_trade_no, trade_status, total_amount. A TRADE_SUCCESS of the order's amount credits the order once,
+	 * or for a pretty number's order gives the number to its buyer. Answers "success" as Alipay expects.
 	 */
 	void alipayNotify(Request req, HttpExchange ex) throws Exception {
 		Wallet.Order o = wallet().order(req.param("out_trade_no"));
+		More.Purchase p = state.more.purchase(req.param("out_trade_no"));
 		String status = req.param("trade_status");
-		if (o != null && ("TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status))
-				&& Wallet.money(o.amount).equals(req.param("total_amount"))) {
+		boolean paid = "TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status);
+		if (o != null && paid && Wallet.money(o.amount).equals(req.param("total_amount"))) {
 			if (wallet().orderPaid(o.outTradeNo) != null)
 				StandInServer.log("recharge order " + o.outTradeNo + " paid: " + o.uid + " +" + Wallet.money(o.amount));
+			HttpPort.send(ex, 200, "text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
+		} else if (p != null && paid && Wallet.money(p.amount).equals(req.param("total_amount"))) {
+			if (state.more.purchasePaid(p))
+				StandInServer.log("pretty number order " + p.outTradeNo + " paid: number " + p.numberId + " to " + p.uid + " " + p.gid);
 			HttpPort.send(ex, 200, "text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
 		} else {
 			HttpPort.send(ex, 200, "text/plain; charset=utf-8", "failure".getBytes(StandardCharsets.UTF_8));

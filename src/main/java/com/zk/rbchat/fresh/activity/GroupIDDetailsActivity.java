@@ -28,6 +28,7 @@ import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.sns_group.GroupsActivity;
 import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.widget.AlipayUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -218,8 +219,8 @@ public class GroupIDDetailsActivity extends BaseNewActivity implements View.OnCl
     }
 
     /**
-     * The callback here is empty. The payment route finishes the screen only when onUpdate(String)
-     * later receives "充值成功".
+     * For Alipay (type 1) the order the server returns goes to AlipayUtil. The payment route finishes
+     * the screen only when onUpdate(String) later receives "充值成功".
      */
     private void pay(int type) {
         HttpClient.getInstance().post("lecturer/handsomeNumberPurchase",Tag)
@@ -229,6 +230,8 @@ public class GroupIDDetailsActivity extends BaseNewActivity implements View.OnCl
                 .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String message, String data) {
+                        if (type == 1)
+                            new AlipayUtil().pay(GroupIDDetailsActivity.this, data);
                     }
                 });
     }

@@ -27,6 +27,7 @@ import com.zk.rbchat.fresh.dialog.PayPasswordVerifyDialog;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.widget.AlipayUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -170,8 +171,8 @@ public class IDDetailsActivity extends BaseNewActivity implements View.OnClickLi
     }
 
     /**
-     * The success callback does nothing. After paying, the screen closes only when onUpdate
-     * receives "充值成功".
+     * For Alipay (type 1) the order the server returns goes to AlipayUtil. After paying, the screen
+     * closes only when onUpdate receives "充值成功".
      */
     private void pay(int type1) {
         PostRequest post = HttpClient.getInstance().post("lecturer/handsomeNumberPurchase", Tag);
@@ -183,6 +184,8 @@ public class IDDetailsActivity extends BaseNewActivity implements View.OnClickLi
         params1.execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String obj) {
+                if (type1 == 1)
+                    new AlipayUtil().pay(IDDetailsActivity.this, obj);
             }
         });
     }

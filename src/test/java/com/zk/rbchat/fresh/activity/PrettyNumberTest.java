@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alipay.sdk.app.PayTask;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +35,12 @@ public class PrettyNumberTest extends MyTabTestBase {
         phone.tap("llLiang");
         assertNotNull(phone.waitFor(PrettyNumberActivity.class, 3000));
         assertTrue("the first category with its numbers", phone.waitUntil(() -> phone.shows("豹子号") && phone.shows("888888"), 5000));
+    }
+
+    private void searchAndOpen(String part) throws Exception {
+        phone.type("etSearch", part);
+        phone.tap("img_search");
+        assertNotNull(phone.waitFor(IDDetailsActivity.class, 5000));
     }
 
     @Test
@@ -83,6 +91,25 @@ public class PrettyNumberTest extends MyTabTestBase {
     }
 
     @Test
+    public void aNumberPaidWithAlipayIsTheBuyers() throws Exception {
+        State.User dan = withPayPassword("Dan", 0);
+        openPrettyNumbers(dan);
+        searchAndOpen("234567");
+        phone.tap("img_rule");
+        PayTask.setPaidForTest(true);
+        phone.tap("tv_buy");
+        phone.tap("支付宝");
+        assertTrue(phone.waitUntil(() -> "兑换成功".equals(lastToast()), 5000));
+        assertTrue(phone.waitUntil(() -> !(top() instanceof IDDetailsActivity), 3000));
+        assertEquals(dan.uid, server().state().more.number(4).ownerUid);
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    @Test
     public void searchMoreAndBuy() throws Exception {
         State.User cai = withPayPassword("Cai", 0);
         openPrettyNumbers(cai);
@@ -91,9 +118,7 @@ public class PrettyNumberTest extends MyTabTestBase {
         assertTrue("an unknown number gets the dialog", phone.waitUntil(() -> phone.shows("无效靓号ID，请输入其他ID搜索"), 5000));
         phone.tap("确定");
 
-        phone.type("etSearch", "3456");
-        phone.tap("img_search");
-        assertNotNull(phone.waitFor(IDDetailsActivity.class, 5000));
+        searchAndOpen("3456");
         assertEquals("123456", text("tv_id"));
         phone.tap("img_rule");
         phone.tap("tv_buy");
@@ -102,6 +127,7 @@ public class PrettyNumberTest extends MyTabTestBase {
         List<More.Purchase> bought = server().state().more.purchases();
         assertEquals("3", bought.get(bought.size() - 1).numberId);
         assertEquals("1", bought.get(bought.size() - 1).payType);
+        assertTrue("Alipay's answer: unpaid", phone.waitUntil(() -> "支付失败".equals(lastToast()), 5000));
         assertNull("nothing is paid or taken", server().state().more.number(3).ownerUid);
         phone.back();
 
