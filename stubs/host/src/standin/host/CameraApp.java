@@ -27,7 +27,7 @@ import java.util.List;
  * Stand-in for the phone's camera app and its media store (system apps, not rebuilt), for the {@link Launcher}:
  * the intents to take a picture or a video resolve to the camera (what it takes is given by {@link Phone#pick}),
  * and the media store keeps the files that apps insert into it, each a file on the phone's storage that its uri
- * opens and whose row (the values inserted, its path, size and id) a query of that uri reads.
+ * opens and whose row (the values inserted, its path, size and id) a query of that uri reads, until it is deleted.
  */
 public class CameraApp extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
@@ -98,10 +98,14 @@ public class CameraApp extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        ContentValues row = rowOf(uri);
+        if (row == null) return 0;
+        new File(row.getAsString(MediaStore.MediaColumns.DATA)).delete();
+        rows.set((int) ContentUris.parseId(uri) - 1, null);
+        return 1;
     }
 
-    /** The row a uri ending in an id names; null for another uri (a whole table). */
+    /** The row a uri ending in an id names; null for another uri (a whole table) or a deleted row. */
     private ContentValues rowOf(Uri uri) {
         String id = uri.getLastPathSegment();
         if (id == null || !id.matches("\\d+")) return null;
