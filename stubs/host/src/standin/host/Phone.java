@@ -74,6 +74,7 @@ public class Phone {
     private Intent outside;
     private Activity outsideAsker;
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     /** The app's permission requests that the system's permission screen shows, each with the activity that asked. */
     private final java.util.Map<Intent, Activity> permissionRequests = new java.util.LinkedHashMap<>();
     /** Whether the person has left the app for the phone's home screen. */
@@ -287,9 +288,9 @@ public class Phone {
         shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         for (java.util.Map.Entry<Intent, Activity> request : permissionRequests.entrySet()) {
-            String[] names = request.getKey().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            String[] names = request.getKey().getStringArrayExtra(PERMISSION_NAMES);
             shadowOf(app).grantPermissions(names);
-            Intent granted = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            Intent granted = new Intent().putExtra(PERMISSION_NAMES, names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]); // each PERMISSION_GRANTED (0)
             if (!request.getValue().isDestroyed()) shadowOf(request.getValue()).receiveResult(request.getKey(), Activity.RESULT_OK, granted);
         }
@@ -404,8 +405,8 @@ public class Phone {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (toFrontIfSingleInstance(cls, intent) || clearTopIfSingleTask(cls, intent)) return;
             // as on Android: the activity below pauses, the new one starts and resumes, then the one below stops
-            ActivityController<? extends Activity> below = stack.isEmpty() || stopped.contains(stack.get(stack.size() - 1))
-                    ? null : stack.get(stack.size() - 1); // none running below while the app was away
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (stopped.contains(below)) below = null; // the app was away: the one below is stopped already
             away = false;
             if (below != null) below.windowFocusChanged(false).pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -441,8 +442,7 @@ public class Phone {
                 if (running) below.windowFocusChanged(false).pause();
                 stack.remove(i);
                 stack.add(c);
-                stopped.remove(c);
-                c.newIntent(intent).restart().resume().visible().windowFocusChanged(true);
+                comeBack(c.newIntent(intent));
                 if (running) stopped.add(below.stop());
             }
             away = false;
@@ -497,9 +497,7 @@ public class Phone {
                 finished.add(c);
             }
         }
-        if (!finished.isEmpty() && !stack.isEmpty()) {
-            if (!away) comeBack(stack.get(stack.size() - 1));
-        }
+        if (!finished.isEmpty() && !stack.isEmpty() && !away) comeBack(stack.get(stack.size() - 1));
         for (ActivityController<? extends Activity> c : finished)
             if (!c.get().isDestroyed()) (stopped.remove(c) ? c : c.stop()).destroy();
     }

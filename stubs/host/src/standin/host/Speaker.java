@@ -21,13 +21,13 @@ import java.nio.file.Files;
 public class Speaker extends ShadowMediaPlayer {
     /** Bytes of an AMR-NB frame (its header byte included) by the frame type in the header; 1 for no data. */
     private static final int[] AMR_FRAME = {13, 14, 16, 18, 20, 21, 27, 32, 6, 1, 1, 1, 1, 1, 1, 1};
-    private String path;
+    private String fileName;
 
     @Override
     @Implementation
     protected void setDataSource(String path) throws IOException {
-        this.path = new File(path).getName();
         File file = new File(path);
+        fileName = file.getName();
         int length = file.isFile() ? lengthMs(file) : -1;
         if (length >= 0) addMediaInfo(DataSource.toDataSource(path), new MediaInfo(length, 0));
         super.setDataSource(path);
@@ -38,7 +38,7 @@ public class Speaker extends ShadowMediaPlayer {
     @Implementation
     protected void start() {
         super.start();
-        System.out.println("-- the speaker plays " + path + " (" + getDurationRaw() + " ms)");
+        System.out.println("-- the speaker plays " + fileName + " (" + getDurationRaw() + " ms)");
     }
 
     /** The length of the file's sound, -1 for a file that holds none the phone reads (the player can't prepare it). */
