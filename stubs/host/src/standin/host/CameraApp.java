@@ -27,7 +27,8 @@ import java.util.List;
  * Stand-in for the phone's camera app and its media store (system apps, not rebuilt), for the {@link Launcher}:
  * the intents to take a picture or a video resolve to the camera (what it takes is given by {@link Phone#pick}),
  * and the media store keeps the files that apps insert into it, each a file on the phone's storage that its uri
- * opens and whose row (the values inserted, its path, size and id) a query of that uri reads, until it is deleted.
+ * opens and whose row (the values inserted, its path, size and id) a query of that uri reads, until it is deleted;
+ * a display name without an extension gets the one of its MIME type, as on a phone.
  */
 public class CameraApp extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
@@ -53,6 +54,8 @@ public class CameraApp extends ContentProvider {
         ContentValues row = new ContentValues(values);
         String dir = values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH) ? values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) : Environment.DIRECTORY_DCIM;
         String name = values.containsKey(MediaStore.MediaColumns.DISPLAY_NAME) ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : "media" + (rows.size() + 1);
+        String extension = android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        if (!name.contains(".") && extension != null) row.put(MediaStore.MediaColumns.DISPLAY_NAME, name += "." + extension);
         File file = new File(new File(Environment.getExternalStorageDirectory(), dir), name);
         file.getParentFile().mkdirs();
         row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());

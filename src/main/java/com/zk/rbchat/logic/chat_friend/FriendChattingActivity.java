@@ -1481,6 +1481,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
                     viewHolder.mvSelectMsg.setVisibility(View.GONE);
                     convertView.setClickable(false);
                     selectedList.clear();
+                    count = 0;
                 }
                 itemOnClickListener.setData(item);
             }

@@ -1905,6 +1905,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 						holder.mvSelectMsg.setVisibility(View.GONE);
 						convertView.setClickable(false);
 						selectedList.clear();
+						count = 0;
 					}
 					listener.setData(msg);
 				}

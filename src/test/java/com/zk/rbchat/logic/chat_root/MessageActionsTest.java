@@ -129,6 +129,15 @@ public class MessageActionsTest extends ChatTestBase {
             JSONObject record = JSON.parseObject(merged.getString("m"));
             assertEquals(2, record.getJSONArray("messages").size());
             assertEquals("第二条", record.getJSONArray("messages").getJSONObject(1).getString("text"));
+            assertNotNull(phone.waitFor(com.zk.rbchat.logic.chat_friend.FriendChattingActivity.class, 10000));
+
+            // a new 多选 starts from nothing ticked: a row ticked and unticked leaves 转发 doing nothing
+            longPress(0);
+            phone.tap("多选");
+            phone.tap("mvSelectMsg", 1);
+            phone.tap("mvSelectMsg", 1);
+            phone.tap("btn_transmit");
+            assertFalse(phone.shows("合并转发"));
         }
     }
 
