@@ -55,7 +55,10 @@ public class CameraApp extends ContentProvider {
         String dir = values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH) ? values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) : Environment.DIRECTORY_DCIM;
         String name = values.containsKey(MediaStore.MediaColumns.DISPLAY_NAME) ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : "media" + (rows.size() + 1);
         String extension = android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        if (!name.contains(".") && extension != null) row.put(MediaStore.MediaColumns.DISPLAY_NAME, name += "." + extension);
+        if (!name.contains(".") && extension != null) {
+            name += "." + extension;
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        }
         File file = new File(new File(Environment.getExternalStorageDirectory(), dir), name);
         file.getParentFile().mkdirs();
         row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
