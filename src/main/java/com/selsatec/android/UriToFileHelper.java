@@ -101,7 +101,9 @@ public class UriToFileHelper
 				c.close();
 		}
 
-		if (displayName == null)
+		if (displayName != null)
+			displayName = new File(displayName).getName();
+		if (displayName == null || displayName.isEmpty() || ".".equals(displayName) || "..".equals(displayName))
 			displayName = "uri_" + System.currentTimeMillis();
 		File dest = new File(context.getCacheDir(), displayName);
 		try
