@@ -79,9 +79,17 @@ public class VoicePlayer
 			release(p);
 			return true;
 		});
-		mp.setDataSource(filePath);
-		mp.prepare();
-		mp.start();
+		try
+		{
+			mp.setDataSource(filePath);
+			mp.prepare();
+			mp.start();
+		}
+		catch (Exception e)
+		{
+			release(mp);
+			throw e;
+		}
 	}
 
 	/**
