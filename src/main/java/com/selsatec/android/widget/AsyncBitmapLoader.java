@@ -114,8 +114,11 @@ public class AsyncBitmapLoader
 			Bitmap b = null;
 			try
 			{
-				download(imageURL, file);
-				b = decode(file, reqWidth, reqHeight);
+				synchronized (file.getAbsolutePath().intern())
+				{
+					download(imageURL, file);
+					b = decode(file, reqWidth, reqHeight);
+				}
 			}
 			catch (Exception e)
 			{
