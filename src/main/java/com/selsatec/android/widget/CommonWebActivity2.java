@@ -324,7 +324,8 @@ public class CommonWebActivity2 extends ActivityRoot
 		{
 			Log.e(TAG, "WEB【onReceivedError2】getErrorCode=" + error.getErrorCode());
 			
-			showErrorHint(true);
+			if(request.isForMainFrame())
+				showErrorHint(true);
 			super.onReceivedError(view, request, error);
 		}
 
