@@ -43,6 +43,9 @@ public class MsgBody4GroupNew extends MsgBody4Guest {
         try {
             Gson gs = new Gson();
             MsgBody4GroupNew msgBody = gs.fromJson(senderObj, MsgBody4GroupNew.class);
+            if (msgBody == null) {
+                return null;
+            }
 
             String msg_content= AESUtil.decrypt(msgBody.getM(),msgBody.getT());
             if(!StringUtils.isEmpty(msg_content))
