@@ -73,7 +73,7 @@ public class MyApplication extends Application
 			@Override
 			public void onActivityStopped(Activity activity) {
 				// APP进入后台：允许自动上锁时上锁
-				if (--startedActivityCount == 0 && DeviceLockHelper.isAutoLock())
+				if (--startedActivityCount == 0 && DeviceLockHelper.isAutoLock() && !activity.isChangingConfigurations())
 					DeviceLockHelper.lock();
 			}
 
