@@ -101,6 +101,9 @@ public class GroupsProvider
 		// An index of -1 from getIndex fails this check, so removing an unknown uid returns false.
 		if (this.checkIndexValid(index))
 		{
+			GroupEntityNew g = groupsListData.get(index);
+			if(g != null && g.getG_id() != null)
+				rosterDataHash.remove(g.getG_id());
 			return groupsListData.remove(index, groupImagesToo) != null;
 		}
 		return false;
