@@ -145,6 +145,9 @@ public class Bulid2Activity extends BaseNewActivity implements View.OnClickListe
             @Override
             public void onSuccess(int code, String message, String data) {
                 bean = new Gson().fromJson(data, Bulid1Bean.class);
+                if (bean == null) {
+                    return;
+                }
 
                 if (bean.getOrganization() != null && bean.getOrganization().size() > 0) {
                     for (Bulid1Bean.OrganizationDTO beanDTO : bean.getOrganization()) {
