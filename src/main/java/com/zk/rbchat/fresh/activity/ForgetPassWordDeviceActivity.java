@@ -143,6 +143,15 @@ public class ForgetPassWordDeviceActivity extends DataLoadableActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
 
     }
