@@ -157,6 +157,15 @@ public class ForgetPassWordPayActivity extends DataLoadableActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
     private void getCode() {
         if (String.valueOf(txtPhone.getText()).trim().length() <= 0) {
             ToastUtils.showShort("手机号不能为空");
