@@ -117,6 +117,8 @@ public class MineCollectActivity extends BaseNewActivity implements OnRecyclerMu
                    mAdapter.setData(mList);
                    if (mList == null || mList.size() == 0) {
                             findViewById(com.renvovan.rbchat.R.id.tvTips).setVisibility(View.VISIBLE);
+                        } else {
+                            findViewById(com.renvovan.rbchat.R.id.tvTips).setVisibility(View.GONE);
                         }
                }
 
