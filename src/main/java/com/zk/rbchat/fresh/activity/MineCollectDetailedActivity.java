@@ -148,6 +148,7 @@ public class MineCollectDetailedActivity extends BaseNewActivity implements View
         if (mBean.getType() == 6){
             video.setVisibility(View.VISIBLE);
             FileMeta fileMeta = FileMeta.fromJSON(mBean.getContent());
+            if (fileMeta != null) {
             String voiceFileName = fileMeta.getFileName();
             String md5 = fileMeta.getFileMd5();
             // The same file-name parser used for voice gives the duration of the video.
@@ -157,6 +158,7 @@ public class MineCollectDetailedActivity extends BaseNewActivity implements View
             // video.
             GlideUtil.display(this,ReceivedShortVideoHelper.getShortVideoThumbDownloadURL(this,
                     ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(voiceFileName), md5), ev_chatcontent_previewimg_forShortVideo);
+            }
         }
         if (mBean.getType() == 5){
             llFile.setVisibility(View.VISIBLE);
