@@ -181,15 +181,19 @@ public class PrettyNumberActivity extends BaseNewActivity implements View.OnClic
         vp.setCurrentItem(type);
         tv_id.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tv_group.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        tv_id.setTextSize(16);
+        tv_group.setTextSize(16);
         view_id.setVisibility(View.INVISIBLE);
         view_group.setVisibility(View.INVISIBLE);
         switch (type) {
             case 0:
                 tv_id.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tv_id.setTextSize(18);
                 view_id.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 tv_group.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tv_group.setTextSize(18);
                 view_group.setVisibility(View.VISIBLE);
                 break;
         }
