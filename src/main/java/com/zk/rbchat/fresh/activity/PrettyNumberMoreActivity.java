@@ -148,7 +148,8 @@ public class PrettyNumberMoreActivity extends BaseNewActivity implements View.On
                 finish();
                 break;
             case R.id.tv_next:
-                pageNum+=1;
+                // After the last page the next tap loads page 1 again.
+                if(mBean!=null&&mBean.getCurrent()==mBean.getPages())pageNum=1;else pageNum+=1;
                 loadData();
                 break;
 
@@ -162,9 +163,6 @@ public class PrettyNumberMoreActivity extends BaseNewActivity implements View.On
             public void onSuccess(int code, String msg, String data) {
                 mBean=new Gson().fromJson(data,HandsomeNumberBean.class);
                 adapter.setList(mBean.getRecords());
-                // On the last page pageNum drops to 0, so the next tv_next tap loads page 1 again.
-                // With pages = 3 and current = 3, pageNum becomes 0 and then 1.
-                if(mBean.getCurrent()==mBean.getPages())pageNum=0;
             }
         });
 
