@@ -25,6 +25,7 @@ public class SafeSettingActivity extends BaseNewActivity implements View.OnClick
 	private Button btn_lock, btn_zx_lock, btn_edit_lock;
 	private CheckBox gt;
 	private SwitchButton ck_lock;
+	private boolean syncingLockSwitch;
 
 	public static final int REQUEST_DISABLE_LOCK =1;
 	private TextView tvSet1,tvSet2;
@@ -76,6 +77,7 @@ public class SafeSettingActivity extends BaseNewActivity implements View.OnClick
 		ck_lock.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(SwitchButton b, boolean isChecked) {
+				if (syncingLockSwitch) return;
 				// Switching off does not update status here. It asks DeviceLockActivity to verify,
 				// and onActivityResult then sends status 2 with the returned password.
 				if (!isChecked) {
@@ -127,14 +129,16 @@ public class SafeSettingActivity extends BaseNewActivity implements View.OnClick
 		HttpUtil.userUpdateLockStatus(u.getUser_uid(), equipmentLockStatus+"", pwd, Tag, new HttpCallback() {
 			@Override
 			public void onSuccess(int code, String msg, String data) {
-				// The local status changes only after the server accepts it. On error, nothing
-				// here is updated.
+				// The local status changes only after the server accepts it. On error, the switch
+				// goes back to the local status.
 				DeviceLockHelper.setPasswordCheck(equipmentLockStatus);
 				updateDeviceLockSettings();
 			}
 
 			@Override
 			public void onError(int code, String message) {
+				updateDeviceLockSettings();
+				super.onError(code, message);
 			}
 		});
 	}
@@ -142,7 +146,9 @@ public class SafeSettingActivity extends BaseNewActivity implements View.OnClick
 
 	private void updateDeviceLockSettings() {
 		boolean deviceLockEnabled = DeviceLockHelper.isEnabled();//获取是否启用的界面和状态
+		syncingLockSwitch = true;
 		ck_lock.setChecked(deviceLockEnabled);
+		syncingLockSwitch = false;
 
 		if (deviceLockEnabled){
 			fl_edit_lock.setVisibility(View.VISIBLE);
