@@ -86,10 +86,14 @@ public class BillHeadAdapter extends RecyclerView.Adapter<BillHeadAdapter.Holder
             adapter=new BillAdapter(new OnRecyclerMultipleClickListener() {
                 @Override
                 public void onclick(int pos, int i) {
+                    int month = getAdapterPosition();
+                    if (month == RecyclerView.NO_POSITION || pos < 0) {
+                        return;
+                    }
                     Intent intent=new Intent(context, BillDetailedActivity.class);
                     // Nested lookup: getAdapterPosition() picks the month and pos picks the entry
                     // within it.
-                    intent.putExtra("id" ,mData.get(getAdapterPosition()).getList().get(pos).getId());
+                    intent.putExtra("id" ,mData.get(month).getList().get(pos).getId());
                     context.startActivity(intent);
                 }
             },context);
