@@ -114,9 +114,10 @@ public class BulidAdapter extends RecyclerView.Adapter<BulidAdapter.Holder> impl
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String key = charSequence.toString();
+                List<BuildNewBean> result;
                 // An empty key restores the full list.
                 if (key.isEmpty()) {
-                    mData = mData2;
+                    result = mData2;
                 } else {
                     List<BuildNewBean> filteredList = new ArrayList<>();
                     for (BuildNewBean row : mData2) {
@@ -125,10 +126,10 @@ public class BulidAdapter extends RecyclerView.Adapter<BulidAdapter.Holder> impl
                             filteredList.add(row);
                         }
                     }
-                    mData = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mData;
+                filterResults.values = result;
                 return filterResults;
             }
 
