@@ -134,9 +134,10 @@ public class GroupMemberVideo2Adapter extends RecyclerView.Adapter<GroupMemberVi
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The query must not be null, because toString is called on it directly.
                 String charString = constraint.toString();
+                List<GroupMemberEntityNew> result;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list.
-                    mData = mData2;
+                    result = mData2;
                 } else {
                     List<GroupMemberEntityNew> filteredList = new ArrayList<>();
                     for (GroupMemberEntityNew friends : mData2) {
@@ -148,12 +149,12 @@ public class GroupMemberVideo2Adapter extends RecyclerView.Adapter<GroupMemberVi
                     }
 
                     // performFiltering runs on the Filter worker thread. publishResults sets the
-                    // same list again on the main thread before redrawing.
-                    mData = filteredList;
+                    // list on the main thread before redrawing.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mData;
+                filterResults.values = result;
                 return filterResults;
             }
 
