@@ -113,6 +113,10 @@ public class MineCollectAdapter extends RecyclerView.Adapter<MineCollectAdapter.
             // Reports the row's adapter position with action code 0.
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && mData.get(pos).getType() == 16) {
+                        groupBean = new Gson().fromJson(mData.get(pos).getContent(), TransmitGroupBean.class);
+                    }
                     listener.onclick(getAdapterPosition(), 0);
                 }
             });
@@ -161,6 +165,7 @@ public class MineCollectAdapter extends RecyclerView.Adapter<MineCollectAdapter.
             if (dto.getType() == 6) {
                 video.setVisibility(View.VISIBLE);
                 FileMeta fm = FileMeta.fromJSON(dto.getContent());
+                if (fm == null) return;
                 String fileName = fm.getFileName();
                 String sfileMd5 = fm.getFileMd5();
                 // Video duration is parsed from the file name with the same voice-name helper.
@@ -187,9 +192,9 @@ public class MineCollectAdapter extends RecyclerView.Adapter<MineCollectAdapter.
             }
             if (dto.getType() == 16) {
                 mv_transmit_main_layout.setVisibility(View.VISIBLE);
-                // Overwrites the adapter-wide groupBean on every type-16 bind, so it always holds
-                // the last bound group row.
-                groupBean = new Gson().fromJson(dto.getContent(), TransmitGroupBean.class);
+                // Parses this row's group for display only; the adapter-wide groupBean is set on
+                // click.
+                TransmitGroupBean groupBean = new Gson().fromJson(dto.getContent(), TransmitGroupBean.class);
                 tv_title.setText(groupBean.getContent());
                 // A new layout manager and nested record adapter are created on each bind.
                 rl_record.setLayoutManager(new LinearLayoutManager(context));
@@ -212,8 +217,8 @@ public class MineCollectAdapter extends RecyclerView.Adapter<MineCollectAdapter.
 
 
     /**
-     * Returns the group from the most recently bound type-16 row, which need not be the clicked
-     * row. Null if no such row has been bound.
+     * Returns the group from the most recently clicked type-16 row. Null if no such row has been
+     * clicked.
      */
     public TransmitGroupBean getChatDetailData() {
         return groupBean;
