@@ -62,6 +62,7 @@ import io.livekit.android.room.track.VideoPreset169
 import io.livekit.android.room.track.VideoTrack
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -75,6 +76,7 @@ import org.webrtc.HardwareVideoEncoderFactory
  */
 class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
     lateinit var room: Room
+    private var eventsJob: Job? = null
     var audioHandler: AudioSwitchHandler? = null
     var btnAccept: Button? = null
     var btnHangup: Button? = null
@@ -182,7 +184,7 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
     }
 
     private fun initializeEngine() {
-        val roomOptions = RoomOptions(
+        val roomOptions = RoomOptions(true, true,
             audioTrackCaptureDefaults =  LocalAudioTrackOptions(
                 echoCancellation = true,
                 noiseSuppression = true,
@@ -204,7 +206,7 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
         )
         room = LiveKit.create(
             appContext = MyApplication.getInstance2(),
-            options = RoomOptions(true,true),
+            options = roomOptions,
             overrides = LiveKitOverrides(
                 videoEncoderFactory = HardwareVideoEncoderFactory(EglBase.create().eglBaseContext, false, true),
             )
@@ -220,8 +222,14 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
         }
         // connect and the track calls suspend, so they run in a coroutine. UI work started from
         // here has to move to the main thread.
-        GlobalScope.launch {
-            room.connect(callBean!!.clientUrl,callBean!!.token)
+        eventsJob = GlobalScope.launch {
+            try {
+                room.connect(callBean!!.clientUrl,callBean!!.token)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                runOnUiThread { finish() }
+                return@launch
+            }
             val localParticipant = room.localParticipant
             //audio
             localParticipant.setMicrophoneEnabled(true)
@@ -562,6 +570,13 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            accept()
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun operate(code: String) {
         // Codes arrive as plain strings over EventBus on the main thread. Only these two literals
@@ -729,6 +744,7 @@ class CallActivity() : BaseNewActivity(),View.OnClickListener, Parcelable {
         if (::room.isInitialized) {
             room.disconnect()
         }
+        eventsJob?.cancel()
         EventBusUtil.unRegister(this)
         chronometer?.stop()
         mHomeWatcher?.stopWatch()
