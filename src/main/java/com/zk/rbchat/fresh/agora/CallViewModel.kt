@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,6 +121,17 @@ class CallViewModel(
             else -> null
         }
         videoTrack.switchCamera(position = newPosition)
+    }
+
+    /** Leaves the room and stops collecting its events; the call screen calls it when it is destroyed. */
+    fun release() {
+        room.disconnect()
+        scope.cancel()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        release()
     }
 
     companion object {

@@ -71,7 +71,7 @@ class MultiVideosActivity : AppCompatActivity() {
         super.onDestroy()
         // Clears the flag set when the engine was initialised.
         MyApplication.getInstance2().setInP2PVideo(false)
-        viewModel.room?.disconnect()
+        viewModel.release()
         viewBinging?.chronometer?.stop()
         mHomeWatcher?.stopWatch()
     }
