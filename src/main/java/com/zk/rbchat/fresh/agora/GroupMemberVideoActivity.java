@@ -109,7 +109,7 @@ public class GroupMemberVideoActivity extends BaseNewActivity implements OnRecyc
 
         tvOk.setOnClickListener(v -> {
             GroupMemberEntityNew data;
-            if (groupListAdapter.getmData().size() == 0) {
+            if (getSelect().size() == 0) {
                 ToastUtils.showShort("请选择群人员");
                 return;
             } else {
