@@ -28,6 +28,7 @@ class MultiCallActivity : BaseNewActivity(), View.OnClickListener {
     private var mAdapter //显示用户（对方）
             : VideoSelected2Adapter? = null
     var isCall: Boolean? = false
+    private var accepted = false
 
     override fun initToolbar() {
         XToolKits.setStatusBarTranslucent(this, true)
@@ -40,8 +41,8 @@ class MultiCallActivity : BaseNewActivity(), View.OnClickListener {
         // nothing.
         callBean = Gson().fromJson(stringExtra, CallBean::class.java)
         initView()
-        // The flag stays true for as long as this screen lives and is cleared only in onDestroy,
-        // which covers both accept and hang-up.
+        // The flag stays true for as long as this screen lives and is cleared in onDestroy,
+        // unless the invitation was accepted and the call screen now holds it.
         MyApplication.getInstance2().isInP2PVideo = true
         // This must follow initView, because it uses tv_state and mAdapter, which are assigned
         // there.
@@ -88,6 +89,7 @@ class MultiCallActivity : BaseNewActivity(), View.OnClickListener {
                 // The bean goes back to JSON under the same key, so the next screen parses it
                 // exactly as init does here.
                 intent.putExtra("callBean", Gson().toJson(callBean))
+                accepted = true
                 startActivity(intent)
                 // Finishing keeps the back button from returning to the invitation once the call
                 // screen is open.
@@ -102,6 +104,6 @@ class MultiCallActivity : BaseNewActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        MyApplication.getInstance2().isInP2PVideo = false
+        if (!accepted) MyApplication.getInstance2().isInP2PVideo = false
     }
 }
