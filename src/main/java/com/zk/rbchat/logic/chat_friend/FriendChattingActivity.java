@@ -219,7 +219,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 
     @Override
     protected void onDestroy() {
-        HttpUtil.cloudMessagesRecordClearNotReadCloudMsgNum(friendRee.getUser_uid(), u.getUser_uid(), Tag, new HttpCallback() {
+        if (friendRee != null) HttpUtil.cloudMessagesRecordClearNotReadCloudMsgNum(friendRee.getUser_uid(), u.getUser_uid(), Tag, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
 
@@ -355,7 +355,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
         initChatFunctionsUI();
         //初始化表情布局
         initFaceUI();
-        if (friendRee.getOppositeBlackmail().equals("1")) {
+        if (friendRee != null && "1".equals(friendRee.getOppositeBlackmail())) {
             //被对方拉入黑名单
             this.btnSendVoice.setClickable(false);
             this.txtMsg.setFocusable(false);
