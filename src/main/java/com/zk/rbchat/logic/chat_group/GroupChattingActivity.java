@@ -332,11 +332,8 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		imc().setCurrentFrontGroupChattingGroupID(null);
 
 		// ** 注销文件状态改变监听 */
-		if (!isWorldChat()) {
-			// The upload observer is detached only for normal groups, although onResume attaches
-			// it for both kinds.
-			imc().getBigFileUploadManager().setFileStatusChangedObserver(null);
-		}
+		// The upload observer is detached for both kinds, matching onResume.
+		imc().getBigFileUploadManager().setFileStatusChangedObserver(null);
 		// >>语音提示dialog
 		if (sendVoiceDialog != null) {
 			sendVoiceDialog.hide();
@@ -1466,6 +1463,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 				// indexed by uid for the list's badges and identities.
 				ArrayList<GroupMemberEntityNew> mel = (ArrayList<GroupMemberEntityNew>) JSONArray.parseArray(json, GroupMemberEntityNew.class);
 				memberList = mel;
+				adminUserId.clear();
 				for (GroupMemberEntityNew gmen : mel) {
 					if (gmen.getIsAdmin() == 1)
 						adminUserId.add(gmen.getUser_uid());
@@ -1554,6 +1552,8 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 
 	@Override
 	protected boolean isProhibit(String uid) {
+		if (memberList == null)
+			return false;
 		for (GroupMemberEntityNew gmen : memberList) {
 			if (gmen.getUser_uid().equals(uid) && gmen.getProhibitMsg() == 1) {
 				return true;
@@ -1756,6 +1756,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 					me.setG_id(gidFromIntent);
 					me.setNickname(message.getSenderDisplayName());
 					me.setUser_uid(message.getSenderId());
+					beRemovedMembers.clear();
 					beRemovedMembers.add(me);
 
 					HttpUtil.deleteGroupPerson(new Gson().toJson(
