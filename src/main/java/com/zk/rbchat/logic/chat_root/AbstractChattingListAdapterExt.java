@@ -3,6 +3,7 @@ package com.zk.rbchat.logic.chat_root;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -426,6 +427,8 @@ public class AbstractChattingListAdapterExt
 					// Burn-after-reading images are drawn at 10% opacity.
 					if (chatMsgEntity.getWhisper() != 0) {
 						((ImageView) holder.mvContent).setAlpha((float) 0.1);
+					} else {
+						((ImageView) holder.mvContent).setAlpha((float) 1);
 					}
 				}
 				break;
@@ -1159,6 +1162,9 @@ public class AbstractChattingListAdapterExt
 				holder.ivLiang.setVisibility(View.GONE);
 			}
 			// 显示vip或svip
+			if (holder.mvUserName != null && holder.mvUserName.getTag() == null) {
+				holder.mvUserName.setTag(holder.mvUserName.getTextColors());
+			}
 			if (chatMsgEntity.getUserVip() == 1) {
 				holder.ivVip.setVisibility(View.VISIBLE);
 				holder.ivVip.setImageResource(R.mipmap.icon_vip_head);
@@ -1167,8 +1173,13 @@ public class AbstractChattingListAdapterExt
 				holder.ivVip.setVisibility(View.VISIBLE);
 				holder.ivVip.setImageResource(R.mipmap.icon_svip_head);
 				holder.mvUserName.setTextColor(context.getResources().getColor(R.color.svipColor));
-			} else if (holder.tvIdentity != null) {
-				holder.ivVip.setVisibility(View.GONE);
+			} else {
+				if (holder.ivVip != null) {
+					holder.ivVip.setVisibility(View.GONE);
+				}
+				if (holder.mvUserName != null && holder.mvUserName.getTag() instanceof ColorStateList) {
+					holder.mvUserName.setTextColor((ColorStateList) holder.mvUserName.getTag());
+				}
 			}
 		}
 	}
