@@ -336,7 +336,8 @@ public class ManagerEmojiActivity extends BaseNewActivity {
     private ArrayList<String> mPhotoList;
 
     private void selectPhoto() {
-        // mPhotoList keeps every path picked in this activity, so each pick allows fewer than 9.
+        // mPhotoList is cleared before each pick, so each pick allows up to 9.
+        mPhotoList.clear();
         chooseImageAndVideo(9 - mPhotoList.size(), false, true);
     }
 
