@@ -659,11 +659,11 @@ public class MessageForwardMember2Activity extends DataLoadableActivity {
                 } else {
                     listData.addAll(originalListData);
                 }
-                // Zero matches invalidates the list rather than refreshing it.
+                // Zero matches also refreshes the list, so the empty-state layout is shown.
                 if (results.count > 0) {
                     notifyDataSetChanged();
                 } else {
-                    notifyDataSetInvalidated();
+                    notifyDataSetChanged();
                 }
 
             }
@@ -864,9 +864,11 @@ public class MessageForwardMember2Activity extends DataLoadableActivity {
                     });
 
                     btnConfirm.setOnClickListener(view -> {
-                        // Before sending, the friend and group rows are appended to
+                        // Before sending, the friend and group rows are appended once to
                         // staticListData, the list handed to the adapter.
+                        staticListData.removeAll(searchListData);
                         staticListData.addAll(searchListData);
+                        GroupMemberListAdapter.this.notifyDataSetChanged();
                         dialog.dismiss();
                         for (int i = 0; i < alarmList.size(); i++) {
                             // A data id that is not six characters long (a user's uid) is treated as a
