@@ -91,6 +91,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Only ViewHolder rows are bound, because onCreateViewHolder creates nothing else.
         if (holder instanceof ViewHolder) {
             TransmitGroupMessage message = messageList.get(position);
+            ((ViewHolder) holder).sdvAvatar.setVisibility(View.INVISIBLE);
             // Avatar rule for the last row: show it when it is the only row, or when its sender
             // differs from the row above.
             if (position + 1 == messageList.size()) {
@@ -109,7 +110,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ViewHolder) holder).sdvAvatar.setVisibility(View.VISIBLE);
                     GlideUtil.displayRound(context, AvatarHelper.getUserAvatarDownloadURL2022(message.getSendId()), ((ViewHolder) holder).sdvAvatar, 6, true);
                 } else {
-                    if (!compareId(message.getSendId(), messageList.get(position + 1).getSendId()) && !compareId(message.getSendId(), messageList.get(position - 1).getSendId())) {
+                    if (!compareId(message.getSendId(), messageList.get(position - 1).getSendId())) {
                         ((ViewHolder) holder).sdvAvatar.setVisibility(View.VISIBLE);
                         GlideUtil.displayRound(context, AvatarHelper.getUserAvatarDownloadURL2022(message.getSendId()), ((ViewHolder) holder).sdvAvatar, 6, true);
                     }
@@ -223,6 +224,12 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // This local loader uses the sent-picture directory and hides the avatar loader field
             // for the image and video cases.
             AsyncBitmapLoader asyncLoader = new AsyncBitmapLoader(SendImageHelper.getSendPicSavedDirHasSlash());
+            tvContent.setVisibility(View.GONE);
+            ivContent.setVisibility(View.GONE);
+            llFile.setVisibility(View.GONE);
+            llVoice.setVisibility(View.GONE);
+            flVideo.setVisibility(View.GONE);
+            mv_transmit_main_layout.setVisibility(View.GONE);
             switch (message.getType()) {
                 case 0: // 文本
                     tvContent.setVisibility(View.VISIBLE);
@@ -356,6 +363,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         file = new File(fullVoicePath);
                         // The new player replaces the shared field, so stopVoice acts on this one
                         // from now on.
+                        stopVoice();
                         voicePlayer = new VoicePlayerEx(context, true);
                         // Playback happens only when the voice file is already stored locally;
                         // otherwise the tap has no effect.
