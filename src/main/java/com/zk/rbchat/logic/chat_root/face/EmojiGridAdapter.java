@@ -106,10 +106,13 @@ public class EmojiGridAdapter extends BaseAdapter {
 			// 删除键不要背景
 			convertView.setBackgroundDrawable(null);
 		} else {
+			convertView.setBackgroundResource(R.drawable.chat_face_emoji_bg);
 			// Cells at or past the total count get no image.
 			if (_curIndex < _defMaxIEmojCount) {
 				entity = datas.get(position);
 				holder.image.setImageDrawable(entity.getImage());
+			} else {
+				holder.image.setImageDrawable(null);
 			}
 		}
 		
