@@ -262,6 +262,7 @@ public class EmojiPageFragment extends AFragment{
 
 
 		ViewPager viewPager = (ViewPager) mPagerFace;
+		viewPager.setOnPageChangeListener(null);
 		viewPager.setAdapter(new EmojiPager3Adapter(this.getContext(), mEmotionsIds, new OnCollectionClickListener() {
 			@Override
 			public void onCollectionClick(Collectiion collectiion,int position,boolean flag) {
@@ -412,7 +413,9 @@ public class EmojiPageFragment extends AFragment{
 			// A list with exactly one item shows only the add icon from the init layout.
 			if (collectionList.size() > 1){
 				gridView = (FitGridView) LayoutInflater.from(ctx).inflate(R.layout.collections_gridview, container, false);
-				gridView.setFitGridAdapter(new CollectionAdapter(ctx, subList));
+				CollectionAdapter collectionAdapter = new CollectionAdapter(ctx, subList);
+				collectionAdapter.isFirstPage = position == 0;
+				gridView.setFitGridAdapter(collectionAdapter);
 			}else{
 				gridView = (FitGridView) LayoutInflater.from(ctx).inflate(R.layout.collections_gridview_init, container, false);
 				gridView.setFitGridAdapter(new CollectionAdapterInit(ctx));
@@ -468,6 +471,7 @@ public class EmojiPageFragment extends AFragment{
 	static class CollectionAdapter extends FitGridAdapter {
 		private List<Collectiion> collectionList;
 		private Context ctx;
+		private boolean isFirstPage;
 
 		CollectionAdapter(Context ctx, List<Collectiion> collectionList) {
 			super(ctx, R.layout.item_face_collection);
@@ -494,8 +498,8 @@ public class EmojiPageFragment extends AFragment{
 		public void onBindView(int position, View convertView) {
 			ImageView iv = (ImageView) convertView;
 			Collectiion collectiion = collectionList.get(position);
-			// Cell 0 of each page's sublist shows the add icon instead of its content.
-			if(position == 0){
+			// Cell 0 of the first page's sublist shows the add icon instead of its content.
+			if(position == 0 && isFirstPage){
 				GlideUtil.display(ctx, R.mipmap.addpic, iv);
 			}else{
 				String path = collectiion.getContent();
