@@ -272,6 +272,11 @@ public class SendShortVideoHelper {
 								}
 
 
+								@Override
+								public void onError(int error_code, String error_msg) {
+									Log.w(TAG, "【短视频上传】从服务端查询该文件的断点续传信息失败，本次任务没有继续！（error_code="+error_code+", error_msg="+error_msg+"）");
+									listener.onError(shortVideoTitle, videoFileMd5, path, -1, -1, -1);
+								}
 							  });
 						}
 						else {
