@@ -176,7 +176,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         footerValues.add(new FooterValueWrapper(footerViewHolder, layoutResId, footerItemValue));
-        notifyItemInserted(headerCount() + userCount() + footerCount());
+        notifyItemInserted(headerCount() + userCount() + footerCount() - 1);
     }
 
     public void updateFooter(int index, FooterItemValue footerItemValue) {
