@@ -53,6 +53,7 @@ public class CourseFragment extends BaseViewBindingFragment<HomeFragmentBinding>
     }
 
     private void reloadPage() {
+        showErrorHint(false);
         viewBinding.homeWebview.reload();
     }
 
@@ -160,6 +161,7 @@ public class CourseFragment extends BaseViewBindingFragment<HomeFragmentBinding>
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 if (isCourseHost(url)) {
                     view.loadUrl(url, headers);
+                    return true;
                 }
                 return false;
             }
@@ -204,7 +206,8 @@ public class CourseFragment extends BaseViewBindingFragment<HomeFragmentBinding>
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             //监听返回键
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                    && keyCode == KeyEvent.KEYCODE_BACK){
+                    && keyCode == KeyEvent.KEYCODE_BACK
+                    && viewBinding.homeWebview.canGoBack()){
                 //网页后退
                 viewBinding.homeWebview.goBack();
                 return true;
