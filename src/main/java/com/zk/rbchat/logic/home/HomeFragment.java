@@ -51,6 +51,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
     }
 
     private void reloadPage() {
+        showErrorHint(false);
         ((HomeFragmentBinding)viewBinding).homeWebview.reload();
     }
 
@@ -58,7 +59,8 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
 
     private View.OnKeyListener backlistener = new View.OnKeyListener() {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
+                    && ((HomeFragmentBinding)viewBinding).homeWebview.canGoBack()) {
                 ((HomeFragmentBinding)viewBinding).homeWebview.goBack();
                 return true;
             }
@@ -118,6 +120,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (isHomeHost(url)) {
                         view.loadUrl(url,map);
+                        return true;
                     }
                     return false;
                 } else {
