@@ -73,6 +73,15 @@ public class LoginCodeActivity extends ActivityRoot {
     }
 
     @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         //  是否开启自动登陆的检查...
@@ -170,7 +179,7 @@ public class LoginCodeActivity extends ActivityRoot {
             return;
         }
 
-        HttpUtil.getPhoneCode(txtUid.getText().toString(), TAG, new HttpCallback(this, true) {
+        HttpUtil.getPhoneCode(txtUid.getText().toString().trim(), TAG, new HttpCallback(this, true) {
             @Override
             public void onSuccess(int code, String model, String msg) {
                 ToastUtils.showShort("验证码已发送");
