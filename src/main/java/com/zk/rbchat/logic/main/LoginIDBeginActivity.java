@@ -249,6 +249,15 @@ public class LoginIDBeginActivity extends BaseNewActivity implements View.OnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
     //------------------------------------------------------------- private
     private void getCode() {
         if (TextUtils.isEmpty(txtUid.getText().toString().trim())) {
@@ -256,7 +265,7 @@ public class LoginIDBeginActivity extends BaseNewActivity implements View.OnClic
             return;
         }
 
-        HttpUtil.getPhoneCode(txtUid.getText().toString(), "TAG", new HttpCallback(LoginIDBeginActivity.this, true) {
+        HttpUtil.getPhoneCode(txtUid.getText().toString().trim(), "TAG", new HttpCallback(LoginIDBeginActivity.this, true) {
             @Override
             public void onSuccess(int code, String model, String msg) {
                 ToastUtils.showShort("验证码已发送");
