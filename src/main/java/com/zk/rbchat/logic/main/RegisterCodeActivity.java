@@ -142,6 +142,15 @@ public class RegisterCodeActivity extends ActivityRoot {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void configStatusBarTextColorDark() {
     }
 
