@@ -202,7 +202,7 @@ public class LoginHelper {
 			VVP2PProvider.getInstance(MyApplication.getInstance(context)).login(
 					MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo().getUser_uid());
 		}catch (Exception e){
-
+			Log.w(TAG, "音视频服务登陆失败：" + e.getMessage(), e);
 		}
 		context.finish();
 
@@ -320,7 +320,7 @@ public class LoginHelper {
 								imc.getLocalUserInfo().setKefu(app_uid);
 								MyApplication.getInstance2().getIMClientManager().setLocalUserInfo(imc.getLocalUserInfo());
 							}catch (Exception e){
-
+								Log.w(TAG, "解析客服uid失败，data=" + data, e);
 							}
 						}
 					});
