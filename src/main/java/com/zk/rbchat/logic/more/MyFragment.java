@@ -3,6 +3,7 @@ package com.zk.rbchat.logic.more;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,7 @@ public class MyFragment extends BaseFragment {
     private RelativeLayout rlKtpc;
 
     private TextView userName;
+    private ColorStateList userNameDefaultColor;
     private TextView tvInfo;
     private TextView tvId;
 
@@ -111,6 +113,7 @@ public class MyFragment extends BaseFragment {
         currentUserBtn = v.findViewById(R.id.main_more_settings_currentUserBtn);
         aboutUsBtn = v.findViewById(R.id.llAbout);
         userName = v.findViewById(R.id.main_more_settings_currentUserInfoView);
+        userNameDefaultColor = userName.getTextColors();
         viewlocalUserAvatar = v.findViewById(R.id.main_more_settings_avatarView);
         walletBtn = v.findViewById(R.id.tvWallet);
         rlWdct = v.findViewById(R.id.rlWdct);
@@ -308,9 +311,8 @@ public class MyFragment extends BaseFragment {
         });
         //复制id
         tvId.setOnClickListener(v -> {
-            // Copies getUser_uid(), which is a different field from the account number shown in
-            // this view.
-            OtherUtil.copy(getContext(), currentUser.getUser_uid());
+            // Copies the account number shown in this view.
+            OtherUtil.copy(getContext(), String.valueOf(currentUser.getAccountNumber()));
         });
 
         //自动回复
@@ -372,10 +374,13 @@ public class MyFragment extends BaseFragment {
                     userName.setTextColor(getResources().getColor(R.color.svipColor));
                 } else {
                     ivVip.setVisibility(View.GONE);
+                    userName.setTextColor(userNameDefaultColor);
                 }
 
                 if (currentUser.getUserGoodNumber() == 1) {
                     ivLiang.setVisibility(View.VISIBLE);
+                } else {
+                    ivLiang.setVisibility(View.GONE);
                 }
             }
 
