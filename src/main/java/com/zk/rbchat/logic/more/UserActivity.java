@@ -222,9 +222,9 @@ public class UserActivity extends DataLoadableActivity {
           .setView(popupOtherCapViwe)
           .setPositiveButton($$(R.string.general_save),
                   (dialog, which) -> {
-                      // Submits only when a current description exists and the trimmed input
-                      // differs from it. When the stored description is null, nothing is sent.
-                      if (localUserInfo.getUserDesc() != null && !localUserInfo.getUserDesc().equals(othercaptionEdit.getText().toString().trim())) {
+                      // Submits only when the trimmed input differs from the current description.
+                      // When the stored description is null, any input is sent.
+                      if (!othercaptionEdit.getText().toString().trim().equals(localUserInfo.getUserDesc())) {
                           new DataAsyncTask().execute(IS_CHANGE_OTHERCAPTION, othercaptionEdit.getText().toString(), localUserInfo.getUser_uid());
                       }
                   }).setNegativeButton($$(R.string.general_cancel),null).show();
