@@ -139,8 +139,8 @@ public class AvatarHelper
 	{
 		//首先获取缓存目录，然后判断该目录是否存在
 		String userLocalImgCacheDir = getUserAvatarSavedDir(context);
-		File ulicDir = new File(userLocalImgCacheDir);
-		if(ulicDir.exists())
+		File ulicDir = userLocalImgCacheDir == null ? null : new File(userLocalImgCacheDir);
+		if(ulicDir != null && ulicDir.exists())
 		{
 			// 文件命名格式如：{uid}_{md5}.jpg
 			int SplitCharLoc = -1;
@@ -217,9 +217,9 @@ public class AvatarHelper
 	{
 		//首先获取缓存目录，然后判断该目录是否存在
 		String userLocalImgCacheDir = getUserAvatarSavedDir(context);
-		File ulicDir = new File(userLocalImgCacheDir);
+		File ulicDir = userLocalImgCacheDir == null ? null : new File(userLocalImgCacheDir);
 		File reseverdFile = null;
-		if(uid != null && ulicDir.exists())
+		if(uid != null && ulicDir != null && ulicDir.exists())
 		{
 			int SplitCharLoc = -1;
 			// 获取目录下的所有文件
@@ -301,6 +301,7 @@ public class AvatarHelper
 						@Override
 						public void onError(int returnCode, String returnMessage) {
 							super.onError(returnCode, returnMessage);
+							onPostExecuteImpl(false);
 						}
 					});
 
