@@ -211,8 +211,8 @@ public class QRCodeScanActivity extends CaptureActivity {
 			if(requestCode == 1017) 
 			{ 
 				try { 
-					// The whole picked image is decoded into memory. An IOException is only
-					// logged, with no dialog shown.
+					// The whole picked image is decoded into memory. An IOException is logged
+					// and reported to the user with an error dialog.
 					Bitmap bitmap = MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), data.getData());
 					if(bitmap != null)
@@ -231,6 +231,9 @@ public class QRCodeScanActivity extends CaptureActivity {
 				catch (IOException e) 
 				{ 
 					Log.w(TAG, e); 
+					WidgetUtils.showWithDialog(QRCodeScanActivity.this
+							, QRCodeScanActivity.this.getString(R.string.general_error)
+							, QRCodeScanActivity.this.getString(R.string.qrcode_scan_activity_distinguish_fail));
 				} 
 			} 
 		} 
