@@ -178,4 +178,13 @@ public class ForgetPassWordActivity extends DataLoadableActivity {
     protected void refreshToView(Object dto) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
 }
