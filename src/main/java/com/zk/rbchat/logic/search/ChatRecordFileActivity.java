@@ -145,6 +145,10 @@ public class ChatRecordFileActivity extends ActivityRoot {
             public void bind(MsgSummaryContentDTO item) {
                 // Each item's text holds the file metadata as JSON.
                 final FileMeta fileMeta = FileMeta.fromJSON(item.getText());
+                if (fileMeta == null) {
+                    ll.setOnClickListener(null);
+                    return;
+                }
                 String fileName = fileMeta.getFileName();
                 String fileMd5 = fileMeta.getFileMd5();
                 long fileLength = fileMeta.getFileLength();
