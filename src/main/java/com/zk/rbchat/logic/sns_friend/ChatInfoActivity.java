@@ -134,6 +134,8 @@ public class ChatInfoActivity extends ActivityRoot {
 			alwaysTopChkBox.setChecked(!alwaysTopChkBox.isChecked());
 		});
 		alwaysTopChkBox.setOnCheckedChangeListener((buttonView, isChecked)->{
+			if(isChecked == imc().getAlarmsProvider().isAlwaysTop4Single(uidFromIntent))
+				return;
 			// 本地有逻辑
             AlarmsProvider.doSetAlwaysTopNow(ChatInfoActivity.this, isChecked
                     , isFriend()?4:8, uidFromIntent, viewNickname.getText().toString());
