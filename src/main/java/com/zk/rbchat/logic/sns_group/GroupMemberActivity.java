@@ -296,6 +296,8 @@ public class GroupMemberActivity extends DataLoadableActivity
 
 				// 获取当前所有群成员
 				List<String> ids = new ArrayList<>();
+				if (staticListData.isEmpty())
+					return;
 				for (GroupMemberEntity res : staticListData) {
 					ids.add(res.getUser_uid());
 				}
@@ -1079,7 +1081,7 @@ public class GroupMemberActivity extends DataLoadableActivity
               .getGroupsProvider().getGroupInfoByGid(GroupMemberActivity.this.gidForInit);
           // When groupingVerification is "1", invitations wait for approval. The member count is
           // left unchanged and only the toast text differs.
-          if (ge.getGroupingVerification().equals("1")){
+          if (ge != null && "1".equals(ge.getGroupingVerification())){
           	toastString = "邀请成功，等待审核";
 		  } else {
 			  ArrayList<GroupMemberEntity> selectedItems = getSelectedItems();
