@@ -113,7 +113,8 @@ public class GroupsFragment extends DataLoadableFragment
     @Override
     protected void initListeners() {
         addGroupLL.setOnClickListener(v -> {
-            gotoCreateGroup(getActivity(),null);
+            startActivityForResult(IntentFactory.createGroupMemberActivityIntent(getActivity(), 0
+                    , null, true, null), 1014);
         });
     }
 
