@@ -93,6 +93,12 @@ public class JoinGroupViewModel extends ViewModel {
                     groupInfoLiveData.postValue(d);
                 }
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                loadingGroupInfoCount.decrementAndGet();
+            }
         });
     }
 
@@ -111,6 +117,12 @@ public class JoinGroupViewModel extends ViewModel {
                 if (sharedByUserInfoLiveData != null) {
                     sharedByUserInfoLiveData.postValue(d);
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                loadingSharedByUserInfoCount.decrementAndGet();
             }
         });
     }
