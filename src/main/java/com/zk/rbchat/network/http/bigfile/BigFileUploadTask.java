@@ -123,11 +123,13 @@ public class BigFileUploadTask implements Runnable
 		final int chunks = (int) Math.max(1, (fileSize + CHUNK_SIZE - 1) / CHUNK_SIZE);
 		RosterElementEntityNew localUser = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
 		String uid = localUser != null ? localUser.getUser_uid() : "";
+		int currentChunk = startChunk;
 
 		try (RandomAccessFile raf = new RandomAccessFile(file, "r"))
 		{
 			for (int chunk = startChunk; chunk <= chunks; chunk++)
 			{
+				currentChunk = chunk;
 				if (paused)
 				{
 					final int next = chunk;
@@ -172,7 +174,7 @@ public class BigFileUploadTask implements Runnable
 		catch (IOException e)
 		{
 			Log.w(TAG, "上传" + filePath + "时出错了：" + e.getMessage(), e);
-			fireError(ERROR_CODE_IO, startChunk, chunks);
+			fireError(ERROR_CODE_IO, currentChunk, chunks);
 		}
 	}
 
