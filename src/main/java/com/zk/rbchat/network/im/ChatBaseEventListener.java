@@ -124,11 +124,15 @@ public class ChatBaseEventListener implements ChatBaseEvent
 
         //弹出提示对话框
         Activity activity = AppManager.currentActivity();
-        // With no foreground activity only a toast is shown. Auto-login stays enabled and nothing
-        // exits to the login screen.
+        // With no foreground activity a toast is shown, auto-login is disabled and the app exits
+        // to the login screen.
         if (activity == null) {
+            // 取消保存的登录状态
+            PreferencesToolkits.setAutoLogin(context, false);
             // 显示一条Toast提醒用户
             WidgetUtils.showToast(context, content, WidgetUtils.ToastType.WARN);
+            // 退出并回到登录界面
+            ToolKits.exitAndGotoLogin(context);
         }
         else {
             // 取消保存的登录状态
