@@ -13,6 +13,7 @@ import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Per-account alarm list. Every read and write is scoped to the logged-in user's _acount_uid, and
@@ -286,7 +287,7 @@ public class AlarmsHistoryTable extends TableRoot {
 		cv.put(COLUMN_KEY_AITE,aiteType);
 		// This matches the text layout of SQLite's datetime(), so the column keeps one comparable
 		// format whether the default or this code fills it. Both use the device's local time.
-		SimpleDateFormat sdf = new SimpleDateFormat(UPDATE_TIME_DATE_PATTERN);
+		SimpleDateFormat sdf = new SimpleDateFormat(UPDATE_TIME_DATE_PATTERN, Locale.US);
 		cv.put(COLUMN_KEY_UPDATE$TIME, sdf.format(new Date()));
 		return super.update(TABLE_NAME, cv, constructUpdateCondition(accountUid,alarmType,dataId));
 	}
@@ -330,7 +331,7 @@ public class AlarmsHistoryTable extends TableRoot {
 			String dataId) {
 		ContentValues cv = new ContentValues();
 		cv.put(COLUMN_IS$ALWAYS$TOP, alwaysTop?"1":null);
-		SimpleDateFormat sdf = new SimpleDateFormat(UPDATE_TIME_DATE_PATTERN);
+		SimpleDateFormat sdf = new SimpleDateFormat(UPDATE_TIME_DATE_PATTERN, Locale.US);
 		cv.put(COLUMN_KEY_UPDATE$TIME, sdf.format(new Date()));
 
 
