@@ -44,6 +44,7 @@ public class MyDataBase {
 	 */
 	public void close()
 	{
+		synchronized (MyDataBase.class) {
 		/** 引用计数归零时才真正关闭数据库 */
 		current --;
 		// Only the last close releases the helper. Clearing sInstance makes the next open() build
@@ -65,6 +66,7 @@ public class MyDataBase {
 			{
 				current = 0;
 			}
+		}
 		}
 	}
 	
