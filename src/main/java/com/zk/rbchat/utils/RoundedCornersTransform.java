@@ -77,12 +77,12 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 targetHeight = (int) (source.getWidth() * (sh / wh));
             }
         } else {
-            targetWidth = source.getHeight();
-            targetHeight = source.getHeight();
+            targetWidth = Math.min(source.getWidth(), source.getHeight());
+            targetHeight = targetWidth;
         }
         // Scales the radius from output pixels to source pixels. Example: radius 10, targetHeight
         // 200 and outHeight 100 give 20.
-        radius *= (float) targetHeight / outHeight;
+        float radius = this.radius * ((float) targetHeight / outHeight);
 
         // Falls back to a fresh bitmap when the pool has none of this size and config.
         Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
