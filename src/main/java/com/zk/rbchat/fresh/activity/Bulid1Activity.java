@@ -122,6 +122,9 @@ public class Bulid1Activity extends BaseNewActivity implements View.OnClickListe
                         // Departments are added first and people after, so departments always head
                         // the list.
                         bean = new Gson().fromJson(data, Bulid1Bean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getOrganization() != null && bean.getOrganization().size() > 0) {
                             for (Bulid1Bean.OrganizationDTO organizationDTO : bean.getOrganization()) {
                                 // Department entries carry deptId and member count and are flagged
