@@ -225,6 +225,15 @@ public class RealNameAuthenticationActivity extends BaseViewBindingActivity<Acti
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
+    }
+
     private void getCode() {
         if (StringUtils.isEmpty(viewBinding.etPhone.getText().toString())) {
             ToastUtils.showShort("手机号不能为空");
