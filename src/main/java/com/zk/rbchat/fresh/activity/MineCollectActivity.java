@@ -227,6 +227,7 @@ public class MineCollectActivity extends BaseNewActivity implements OnRecyclerMu
                         // Video content is a FileMeta JSON. Its file name and MD5 build the remote
                         // thumbnail URL.
                         FileMeta meta = FileMeta.fromJSON(bean.getContent());
+                        if (meta != null) {
                         String fileName = meta.getFileName();
                         String fileMd5 = meta.getFileMd5();
                         String remoteThumbURL = ReceivedShortVideoHelper
@@ -235,6 +236,7 @@ public class MineCollectActivity extends BaseNewActivity implements OnRecyclerMu
                                         ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(fileName),
                                         fileMd5);
                         GlideUtil.display(MineCollectActivity.this.getApplicationContext(),remoteThumbURL,ivTransmit);
+                        }
                     }else if(bean.getType()==5){//文件
                         file.setVisibility(View.VISIBLE);
                         FileMeta meta = FileMeta.fromJSON(bean.getContent());
