@@ -171,7 +171,7 @@ public class ToolKits {
 	public static String getDate() {
 		// A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe. The
 		// date uses the device's default time zone.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		Date date = new Date();
 		return dateFormat.format(date);
 	}
