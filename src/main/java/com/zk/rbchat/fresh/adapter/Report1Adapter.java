@@ -85,6 +85,9 @@ public class Report1Adapter extends RecyclerView.Adapter<Report1Adapter.Holder>{
             tvContent = itemView.findViewById(R.id.tvContent);
             // Single choice: uncheck every item, then check the clicked one
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 for (ReportBean bean: mData) {
                     bean.setCheck(false);
                 }
@@ -95,6 +98,9 @@ public class Report1Adapter extends RecyclerView.Adapter<Report1Adapter.Holder>{
             // The checkbox takes its own click, so the row handler never sees it. Without this,
             // tapping the box would toggle it and leave the other rows checked.
             ck.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 for (ReportBean bean: mData) {
                     bean.setCheck(false);
                 }
