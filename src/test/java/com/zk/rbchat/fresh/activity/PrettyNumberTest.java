@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import com.alipay.sdk.app.PayTask;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 
@@ -73,6 +76,9 @@ public class PrettyNumberTest extends MyTabTestBase {
         phone.back();
         phone.find("bottomNavigationView").findViewById(3).performClick();
         assertTrue("the my tab shows the new id", phone.waitUntil(() -> "ID: 666666".equals(text("main_more_settings_kchatIdView")), 3000));
+        phone.tap("main_more_settings_kchatIdView");
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("the id copied is the one shown", "666666", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
