@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.http.utils.AESUtil;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
+import com.zk.rbchat.logic.chat_root.ChatRecordDetailActivity;
 import com.zk.rbchat.logic.chat_root.MessageForwardMember2Activity;
 import com.zk.rbchat.logic.more.MyTabTestBase;
 import com.zk.rbchat.testing.ImPeer;
@@ -82,6 +83,27 @@ public class MineCollectActivityTest extends MyTabTestBase {
         assertNotNull(phone.waitFor(MineCollectActivity.class, 5000));
         assertTrue("the last one gone: the list is empty", phone.waitUntil(() -> phone.shows("暂无收藏"), 8000));
         assertEquals(0, ((RecyclerView) phone.find("rv")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theChatRecordTappedIsTheOneOpened() throws Exception {
+        for (String title : new String[] {"与Bob的聊天记录", "与Carl的聊天记录"}) {
+            Collected.Item i = new Collected.Item();
+            i.uid = ann.uid;
+            i.type = 16;
+            i.content = "{\"content\":\"" + title + "\",\"messages\":[]}";
+            i.fromUid = bob.uid;
+            i.fromName = "Bob";
+            i.time = System.currentTimeMillis();
+            state.collected.addItem(i);
+        }
+        loginAs(ann);
+        openCollections();
+        assertTrue(phone.waitUntil(() -> phone.shows("与Bob的聊天记录") && phone.shows("与Carl的聊天记录"), 8000));
+        String first = ((TextView) phone.find("tv_title", 1)).getText().toString();
+        phone.tap("rv", 1);
+        assertNotNull(phone.waitFor(ChatRecordDetailActivity.class, 5000));
+        assertEquals(first, text("tv_title"));
     }
 
     @Test
