@@ -61,6 +61,23 @@ public class DeviceLockTest extends MyTabTestBase {
     }
 
     @Test
+    public void switchingOffThatTheServerRefusesLeavesTheSwitchOn() throws Exception {
+        State.User ann = newUser("Ann");
+        ann.lockPwd = Md5Util.md5N("135790");
+        ann.lockStatus = 1;
+        lockPin = "135790";
+        SafeSettingActivity safety = openSafety(ann);
+        ann.lockPwd = Md5Util.md5N("246800"); // changed from another phone meanwhile
+
+        phone.tap("ck_lock");
+        assertNotNull(phone.waitFor(DeviceLockActivity.class, 3000));
+        phone.type("gpvPassword", "135790");
+        assertTrue(phone.waitUntil(() -> top() == safety && "密码错误".equals(lastToast()), 5000));
+        assertEquals(1, ann.lockStatus);
+        assertTrue("the switch shows the lock still on", ((SwitchButton) phone.find("ck_lock")).isChecked());
+    }
+
+    @Test
     public void withTheLockOnARestartAsksForThePinAndOnlyTheRightOneOpensTheMainScreen() throws Exception {
         State.User ann = newUser("Ann");
         ann.lockPwd = Md5Util.md5N("135790");
