@@ -56,6 +56,9 @@ public class GroupCallTest extends CallTestBase {
             phone.tap("视频通话");
             assertNotNull(phone.waitFor(GroupMemberVideoActivity.class, 5000));
             assertTrue("everyone but Alice is listed", phone.waitUntil(() -> members() == 3 && phone.shows("Dave"), 5000));
+            phone.tap("tvOk");
+            assertTrue("nobody ticked: no call", phone.waitUntil(() -> phone.shows("请选择群人员"), 3000));
+            assertTrue(top() instanceof GroupMemberVideoActivity);
             phone.tap("Bob");
             phone.tap("Carol");
             assertTrue(phone.shows("确定(2)"));
