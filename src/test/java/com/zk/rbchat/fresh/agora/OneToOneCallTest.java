@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -89,6 +92,19 @@ public class OneToOneCallTest extends CallTestBase {
             assertNotNull("Bob's call screen closes", phone.waitFor(com.zk.rbchat.logic.main.PortalActivity.class, 5000));
             phone.open(IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), alice.uid));
             assertTrue(phone.shows("聊天时长：" + time));
+        }
+    }
+
+    @Test
+    public void aCallAcceptedBeforeThePermissionsAreGrantedConnectsOnceTheyAre() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        try (ImPeer alicesApp = new ImPeer(alice)) {
+            loginAs(bob);
+            try (CallPeer aliceInTheRoom = call(alicesApp, bob, 1)) {
+                phone.tap("btn_accept");
+                phone.allow();
+                assertNotNull("Alice hears Bob join", aliceInTheRoom.next("participant_joined", 5000));
+            }
         }
     }
 
