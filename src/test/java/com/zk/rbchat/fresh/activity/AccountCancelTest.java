@@ -21,7 +21,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** Issue 10: the login devices (list, delete) and the account's cancellation (ZhuXiaoActivity, or the lock screen). */
+/** The login devices (list, delete) and the account's cancellation (ZhuXiaoActivity, or the lock screen). */
 public class AccountCancelTest extends MyTabTestBase {
 
     private List<String> deviceNames() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.server.State;
 
-/** Issue 10: the auto-reply from the "我的" tab (its switch and text) and the reply a friend's message gets. */
+/** The auto-reply from the "我的" tab (its switch and text) and the reply a friend's message gets. */
 public class AutoReplyTest extends MyTabTestBase {
 
     private static String friendChat(State.User from, State.User to, String text) {

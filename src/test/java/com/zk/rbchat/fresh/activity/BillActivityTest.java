@@ -17,7 +17,7 @@ import java.util.Calendar;
 import standin.server.State;
 import standin.server.Wallet;
 
-/** Issue 9: the bills of the wallet by month and type, and a bill's detail. */
+/** The bills of the wallet by month and type, and a bill's detail. */
 public class BillActivityTest extends AppTestBase {
 
     @Test

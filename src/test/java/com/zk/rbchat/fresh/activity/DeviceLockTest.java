@@ -17,7 +17,7 @@ import org.junit.Test;
 import standin.server.State;
 
 /**
- * Issues 10 and 17: the device lock from the safety settings (switched on with a new lock password, off through
+ * The device lock from the safety settings (switched on with a new lock password, off through
  * the lock screen; the password changed, or reset with an SMS code), the lock screen at entry, and the
  * cancellation password.
  * Passwords like 100011 have an MD5 that starts with 0, where Md5Util.md5 and md5N differ.

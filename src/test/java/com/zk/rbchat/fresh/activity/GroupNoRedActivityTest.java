@@ -19,7 +19,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** Issue 9: the group's list of members allowed to grab red packets (允许抢红包人员), from the group's management. */
+/** The group's list of members allowed to grab red packets (允许抢红包人员), from the group's management. */
 public class GroupNoRedActivityTest extends AppTestBase {
 
     @Test

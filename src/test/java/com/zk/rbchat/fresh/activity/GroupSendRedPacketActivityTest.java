@@ -23,7 +23,7 @@ import java.util.List;
 import standin.server.State;
 import standin.server.Wallet;
 
-/** Issue 9: lucky, normal and exclusive red packets to a group, paid from the balance with the pay password. */
+/** Lucky, normal and exclusive red packets to a group, paid from the balance with the pay password. */
 public class GroupSendRedPacketActivityTest extends AppTestBase {
 
     private void openRedPacketScreen() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.Collected;
 import standin.server.State;
 
-/** Issue 8: "我的收藏" — messages Ann collected from her chats: listed, opened, deleted, forwarded. */
+/** "我的收藏" — messages Ann collected from her chats: listed, opened, deleted, forwarded. */
 public class MineCollectActivityTest extends MyTabTestBase {
     private State state;
     private State.User ann, bob;

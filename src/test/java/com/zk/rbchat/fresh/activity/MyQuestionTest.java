@@ -16,7 +16,7 @@ import java.util.List;
 import standin.server.More;
 import standin.server.State;
 
-/** Issue 10: asking a question in a group from the chat's "more" panel. */
+/** Asking a question in a group from the chat's "more" panel. */
 public class MyQuestionTest extends AppTestBase {
 
     @Test

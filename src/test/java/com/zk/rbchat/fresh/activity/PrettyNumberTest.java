@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.More;
 import standin.server.State;
 
-/** Issue 10: pretty numbers from the discover tab: the lists, the search, the rules, the exchange for points, the "buy" choice. */
+/** Pretty numbers from the discover tab: the lists, the search, the rules, the exchange for points, the "buy" choice. */
 public class PrettyNumberTest extends MyTabTestBase {
 
     private State.User withPayPassword(String nick, int points) {

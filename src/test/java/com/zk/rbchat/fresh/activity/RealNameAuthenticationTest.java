@@ -24,7 +24,7 @@ import standin.server.More;
 import standin.server.State;
 
 /**
- * Issue 10: real-name authentication from the pay settings: the ID photos (the front one read as the card
+ * Real-name authentication from the pay settings: the ID photos (the front one read as the card
  * the stand-in was given), the identity check, the face check (refused by the SDK's stand-in unless the
  * test lets it pass), then the save.
  */

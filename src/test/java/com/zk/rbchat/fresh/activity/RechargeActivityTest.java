@@ -17,7 +17,7 @@ import standin.server.State;
 import standin.server.Wallet;
 
 /**
- * Issue 9: recharge. The order comes from the server and is paid through the Alipay stand-in, which answers
+ * Recharge. The order comes from the server and is paid through the Alipay stand-in, which answers
  * unpaid unless the test calls PayTask.setPaidForTest(true); a paid order reaches the server as Alipay's
  * notification, and only that credits the balance.
  */

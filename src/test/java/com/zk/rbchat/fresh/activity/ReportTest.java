@@ -22,7 +22,7 @@ import java.util.List;
 import standin.server.More;
 import standin.server.State;
 
-/** Issues 10 and 19: a complaint about a user (Report1 → Report2) with its pictures, and feedback from the "我的" tab reach the server. */
+/** A complaint about a user (Report1 → Report2) with its pictures, and feedback from the "我的" tab reach the server. */
 public class ReportTest extends MyTabTestBase {
 
     @Test

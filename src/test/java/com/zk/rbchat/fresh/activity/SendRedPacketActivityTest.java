@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 
 import standin.server.State;
 
-/** Issue 9: a red packet to a friend, paid from the balance with the pay password; the server puts it into the chat. */
+/** A red packet to a friend, paid from the balance with the pay password; the server puts it into the chat. */
 public class SendRedPacketActivityTest extends AppTestBase {
     private State state;
     private State.User ann, bob;

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 
 import standin.server.State;
 
-/** Issue 10: the settings screens — message notice, general settings (font size, chat background), the cache. */
+/** The settings screens — message notice, general settings (font size, chat background), the cache. */
 public class SettingsTest extends MyTabTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 
 import standin.server.State;
 
-/** Issue 10: VIP from the discover tab: the plans, opening one with the pay password, refused without the balance. */
+/** VIP from the discover tab: the plans, opening one with the pay password, refused without the balance. */
 public class VipTest extends MyTabTestBase {
 
     @Test

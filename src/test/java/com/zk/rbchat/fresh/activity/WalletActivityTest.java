@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 
 import standin.server.State;
 
-/** Issue 9: the wallet from the "我的" tab, and the pay password it asks for (set, change, reset by SMS code). */
+/** The wallet from the "我的" tab, and the pay password it asks for (set, change, reset by SMS code). */
 public class WalletActivityTest extends AppTestBase {
     private State state;
     private State.User ann;

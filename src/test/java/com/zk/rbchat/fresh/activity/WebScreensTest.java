@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import standin.server.More;
 import standin.server.State;
 
-/** Issue 10: the web screens (the discover tab's H5 row, a system notice) and About with its version check and terms. */
+/** The web screens (the discover tab's H5 row, a system notice) and About with its version check and terms. */
 public class WebScreensTest extends MyTabTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import standin.server.State;
 import standin.server.Wallet;
 
-/** Issue 9: withdrawal accounts (add an Alipay account, unbind it) and a withdrawal with the pay password. */
+/** Withdrawal accounts (add an Alipay account, unbind it) and a withdrawal with the pay password. */
 public class WithdrawalActivityTest extends AppTestBase {
     private State state;
     private State.User ann;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 11: a call to someone who is already in a call gets the busy answer (IM type 19). */
+/** A call to someone who is already in a call gets the busy answer (IM type 19). */
 public class CallBusyTest extends CallTestBase {
     private State.User alice, bob, carol;
 

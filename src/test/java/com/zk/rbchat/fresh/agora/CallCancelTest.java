@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 11: a call that ends before it is answered, by the caller (IM type 18) or by the callee's refusal. */
+/** A call that ends before it is answered, by the caller (IM type 18) or by the callee's refusal. */
 public class CallCancelTest extends CallTestBase {
     private State.User alice, bob;
 

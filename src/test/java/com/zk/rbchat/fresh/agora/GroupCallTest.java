@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.State;
 
-/** Issue 11: a group call in the group of Alice, Bob, Carol and Dave; those not on the phone are peers. */
+/** A group call in the group of Alice, Bob, Carol and Dave; those not on the phone are peers. */
 @Config(qualifiers = "h800dp")
 public class GroupCallTest extends CallTestBase {
     private State.User alice, bob, carol, dave;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 11: voice and video calls between two friends (Alice and Bob); the one not on the phone is a peer. */
+/** Voice and video calls between two friends (Alice and Bob); the one not on the phone is a peer. */
 public class OneToOneCallTest extends CallTestBase {
     private State.User alice, bob;
 

@@ -31,7 +31,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * Issue 9: grabbing a red packet from the chat (RobRedPacketDialog), its detail (RedDetailedActivity) and the
+ * Grabbing a red packet from the chat (RobRedPacketDialog), its detail (RedDetailedActivity) and the
  * red-packet records; the bubble's states for a packet not opened yet, opened, emptied and one's own.
  */
 public class RobRedPacketDialogTest extends AppTestBase {

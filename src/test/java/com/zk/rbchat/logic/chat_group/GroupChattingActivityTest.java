@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** Issue 7: the group chat, with Olga, Bert and Cleo; the ones not on the phone talk through ImPeer. */
+/** The group chat, with Olga, Bert and Cleo; the ones not on the phone talk through ImPeer. */
 public class GroupChattingActivityTest extends AppTestBase {
     private State state;
     private State.User olga, bert, cleo;

@@ -31,7 +31,7 @@ import java.util.List;
 import standin.server.Collected;
 import standin.server.State;
 
-/** Issue 8: the collected emoji of the emoji panel and their management, Ann on the phone chatting with Bob. */
+/** The collected emoji of the emoji panel and their management, Ann on the phone chatting with Bob. */
 public class CustomEmojiTest extends AppTestBase {
     private State state;
     private State.User ann, bob;

@@ -15,7 +15,7 @@ import com.zk.rbchat.utils.UriPathUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: the start from the launcher, the consent dialog and what follows it. */
+/** The start from the launcher, the consent dialog and what follows it. */
 public class LaunchTest extends AppTestBase {
 
     private static String asset(String name) throws Exception {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 4: logging in from the login screens, by id or phone and password, or by an SMS code. */
+/** Logging in from the login screens, by id or phone and password, or by an SMS code. */
 public class LoginTest extends AppTestBase {
 
     static String text(int id) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import standin.server.State;
 
-/** Issue 4: what keeps and ends a login: auto-login on restart, logout, a lost IM link, kick-out. */
+/** What keeps and ends a login: auto-login on restart, logout, a lost IM link, kick-out. */
 public class SessionTest extends ChatTestBase {
 
     /** Restarts the app and lets the splash screen do what it does with the saved account. */

@@ -42,8 +42,8 @@ import java.util.Date;
 import standin.server.State;
 
 /**
- * Issue 10: the "我的" tab and the profile screen (UserActivity): the fields it edits, the avatar, the QR card;
- * issue 16: its photos and voices, as a friend sees them (FriendInfoActivity).
+ * The "我的" tab and the profile screen (UserActivity): the fields it edits, the avatar, the QR card;
+ * its photos and voices, as a friend sees them (FriendInfoActivity).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyProfileTest extends MyTabTestBase {

@@ -9,7 +9,7 @@ import com.zk.rbchat.testing.AppTestBase;
 
 import standin.server.State;
 
-/** Issue 10: what the tests of the "我的" tab and its screens share. */
+/** What the tests of the "我的" tab and its screens share. */
 public abstract class MyTabTestBase extends AppTestBase {
 
     /** Logs in and taps the "我的" tab of the bottom bar (its item view has the menu item's id, 3). */

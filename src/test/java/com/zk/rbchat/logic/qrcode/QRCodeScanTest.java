@@ -33,7 +33,7 @@ import standin.host.MediaImages;
 import standin.server.State;
 
 /**
- * Issue 10: scanning a QR code from the discover tab. The camera delivers no frames here, so the code is
+ * Scanning a QR code from the discover tab. The camera delivers no frames here, so the code is
  * read from a picture picked from the album (decoded with ZXing): a user's code opens the profile, a
  * group's code the join screen, anything else shows the code's message.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 4: resetting a forgotten password by SMS code, from the login screen. */
+/** Resetting a forgotten password by SMS code, from the login screen. */
 public class ForgetPassWordTest extends AppTestBase {
 
     private void submitLogin(String name, String password) throws Exception {

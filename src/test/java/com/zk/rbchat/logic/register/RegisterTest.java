@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 4: registering from the launcher's login choice: phone, SMS code, then password. */
+/** Registering from the launcher's login choice: phone, SMS code, then password. */
 public class RegisterTest extends AppTestBase {
 
     /** From the launcher to the password step of the registration, with the SMS code the server sent. */

@@ -22,7 +22,7 @@ import java.util.UUID;
 
 import standin.server.State;
 
-/** Issue 8: search (friends, groups, chat records) and a chat's files and pictures, with Ann on the phone. */
+/** Search (friends, groups, chat records) and a chat's files and pictures, with Ann on the phone. */
 public class SearchMainActivityTest extends AppTestBase {
     private State state;
     private State.User ann, bob, carl;

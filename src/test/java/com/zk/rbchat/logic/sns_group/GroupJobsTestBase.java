@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** Issue 7: what the group job tests share: Olga with her friends Bert and Cleo, and the way to a group's info screen. */
+/** What the group job tests share: Olga with her friends Bert and Cleo, and the way to a group's info screen. */
 abstract class GroupJobsTestBase extends AppTestBase {
     protected State state;
     protected State.User olga, bert, cleo;

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import standin.server.State;
 
-/** Issue 7: the group's members (remove, invite, transfer, quit, dismiss) and its management (admins, switches, lists). */
+/** The group's members (remove, invite, transfer, quit, dismiss) and its management (admins, switches, lists). */
 public class GroupMembersJobsTest extends GroupJobsTestBase {
 
     @Test

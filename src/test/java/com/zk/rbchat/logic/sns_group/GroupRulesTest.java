@@ -33,7 +33,7 @@ import java.util.function.Consumer;
 import standin.server.State;
 
 /**
- * Issue 7: the rules the group jobs rest on, through the app's own requests (HttpUtil with the bodies of
+ * The rules the group jobs rest on, through the app's own requests (HttpUtil with the bodies of
  * HttpRestHelper) from a logged-in user: who may do what, mute, @ of everyone, the join approval branches.
  */
 public class GroupRulesTest extends AppTestBase {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** Issue 7: the group list, creating a group, and the group's info screen (name, nickname, notice, history). */
+/** The group list, creating a group, and the group's info screen (name, nickname, notice, history). */
 public class GroupsJobsTest extends GroupJobsTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import standin.server.State;
 
-/** Issue 7: joining a group by its QR code string, and the owner's approval where the group asks for it. */
+/** Joining a group by its QR code string, and the owner's approval where the group asks for it. */
 public class JoinGroupActivityTest extends AppTestBase {
     private State state;
     private State.User olga, bert, cleo;

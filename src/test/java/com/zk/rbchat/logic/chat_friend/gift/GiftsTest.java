@@ -23,7 +23,7 @@ import java.util.Map;
 import standin.server.State;
 
 /**
- * Issues 8 and 17: gifts between friends, sent from the gift panel that the chat's "+" menu opens;
+ * Gifts between friends, sent from the gift panel that the chat's "+" menu opens;
  * receiving comes in as the code receives it.
  */
 public class GiftsTest extends AppTestBase {
