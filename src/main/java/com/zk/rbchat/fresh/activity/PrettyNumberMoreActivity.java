@@ -175,17 +175,17 @@ public class PrettyNumberMoreActivity extends BaseNewActivity implements View.On
         HttpUtil.goodnumberSelectGoodNumbersWithPage(keys, selectType, categoryId + "", 1, 20, Tag,new HttpCallback(){
             @Override
             public void onSuccess(int code, String msg, String data) {
-                HandsomeNumberBean hndfsgd= JSONObject.parseObject(data,HandsomeNumberBean.class);
-                if(hndfsgd!=null&&hndfsgd.getRecords().size()>0){
+                HandsomeNumberBean handsomeNumberBean= JSONObject.parseObject(data,HandsomeNumberBean.class);
+                if(handsomeNumberBean!=null&&handsomeNumberBean.getRecords().size()>0){
                     // selectType 1 opens IDDetailsActivity and any other value opens
                     // GroupIDDetailsActivity. The record is passed as the "bean" extra.
                     if(selectType==1){
                         Intent it=new Intent(PrettyNumberMoreActivity.this,IDDetailsActivity.class);
-                        it.putExtra("bean",(Serializable) hndfsgd.getRecords().get(0));
+                        it.putExtra("bean",(Serializable) handsomeNumberBean.getRecords().get(0));
                         startActivity(it);
                       }else{
                         Intent it=new Intent(PrettyNumberMoreActivity.this,GroupIDDetailsActivity.class);
-                        it.putExtra("bean",(Serializable) hndfsgd.getRecords().get(0));
+                        it.putExtra("bean",(Serializable) handsomeNumberBean.getRecords().get(0));
                         startActivity(it);
                       }
                 }else{
