@@ -93,6 +93,7 @@ import com.zk.rbchat.permission2.PermissionManager;
 import com.zk.rbchat.utils.AiTeEditText;
 import com.zk.rbchat.utils.EventBusUtil;
 import com.zk.rbchat.utils.GlideUtil;
+import com.zk.rbchat.utils.ActivityResultCode;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.OtherUtil;
 import com.zk.rbchat.utils.PreferencesToolkits;
@@ -1299,8 +1300,8 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		// ** 群聊天设置页面的相关回调结果 */
 		else if (requestCode == 1007) {
 			// ** 来自聊天设置界面关闭等动作的返回结果 */
-			if (resultCode == 2001 || resultCode == 2002) {
-				// The group settings screen returns 2001 or 2002 when this chat must close.
+			if (resultCode == ActivityResultCode.RESULT_CODE_FOR_DISMISS_GROUP || resultCode == ActivityResultCode.RESULT_CODE_FOR_QUIT_GROUP) {
+				// The group settings screen returns one of these when this chat must close.
 				finish();
 			}
 		} else if (requestCode == 1006) {

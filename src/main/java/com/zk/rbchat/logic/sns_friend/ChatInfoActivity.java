@@ -29,6 +29,8 @@ import com.zk.rbchat.logic.search.content.MsgSummaryContent;
 import com.zk.rbchat.logic.search.model.MsgSummaryContentDTO;
 import com.zk.rbchat.logic.sns_group.GroupsFragment;
 import com.zk.rbchat.network.http.async.QueryFriendInfo;
+import com.zk.rbchat.utils.ActivityRequestCode;
+import com.zk.rbchat.utils.ActivityResultCode;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.PreferencesToolkits;
 import com.zk.rbchat.utils.ToolKits;
@@ -260,14 +262,14 @@ public class ChatInfoActivity extends ActivityRoot {
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// When request 1014 returns RESULT_OK, this screen also closes and hands result 2002 to
+		// When the create-group request returns RESULT_OK, this screen also closes and hands its result to
 		// its own caller.
-		if(requestCode == 1014)
+		if(requestCode == ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP)
 		{
 			if(resultCode == Activity.RESULT_OK)
 			{
 				// 结束自己
-				this.setResult(2002);
+				this.setResult(ActivityResultCode.RESULT_CODE_FOR_CREATE_GROUP_SUCESS);
 				this.finish();
 			}
 		}

@@ -43,6 +43,7 @@ import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.sns_friend.ChatInfoActivity;
 import com.zk.rbchat.network.http.HttpRestHelper;
 import com.zk.rbchat.network.http.async.QueryFriendInfo;
+import com.zk.rbchat.utils.ActivityResultCode;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.PreferencesToolkits;
 
@@ -590,13 +591,13 @@ public class GroupInfoActivity extends DataLoadableActivity {
 
 				// 特殊情况下的提示处理
 				if(this.sysActionConst == GroupInfoActivity.OPR_DISMISS_GROUP) {
-					setResult(2001);
+					setResult(ActivityResultCode.RESULT_CODE_FOR_DISMISS_GROUP);
 					activityFinish();
 
 					resultMessage = "此群已被您成功解散！";
 				}
 				else if(this.sysActionConst == GroupInfoActivity.OPR_QUIT_GROUP){
-					setResult(2002);
+					setResult(ActivityResultCode.RESULT_CODE_FOR_QUIT_GROUP);
 					activityFinish();
 
 					resultMessage = "您已退出此群！";

@@ -28,6 +28,7 @@ import com.zk.rbchat.cache.GroupsProvider;
 import com.zk.rbchat.cache.ImageCacheLoader;
 import com.zk.rbchat.logic.sns_group.viewmodel.GroupsViewModel;
 import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.utils.ActivityRequestCode;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.PreferencesToolkits;
 
@@ -114,7 +115,7 @@ public class GroupsFragment extends DataLoadableFragment
     protected void initListeners() {
         addGroupLL.setOnClickListener(v -> {
             startActivityForResult(IntentFactory.createGroupMemberActivityIntent(getActivity(), 0
-                    , null, true, null), 1014);
+                    , null, true, null), ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
         });
     }
 
@@ -187,9 +188,9 @@ public class GroupsFragment extends DataLoadableFragment
     public static void gotoCreateGroup(Activity activity, String preGID){
         Intent intent = IntentFactory.createGroupMemberActivityIntent(activity, 0
                 , null, true, preGID);
-        // The request code 1014 must match the check in onActivityResult, or the list will not
+        // The request code must match the check in onActivityResult, or the list will not
         // refresh after a group is created.
-        activity.startActivityForResult(intent, 1014);
+        activity.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class GroupsFragment extends DataLoadableFragment
 
         // Only a successful return from group creation refreshes the visible rows; other request
         // codes are just logged.
-        if (requestCode == 1014){
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP){
             if (resultCode == Activity.RESULT_OK){
                 notifyVisibleDataSetChanged(layoutManager, groupListAdapter);
             }

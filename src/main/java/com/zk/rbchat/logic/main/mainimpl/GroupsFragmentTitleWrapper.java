@@ -7,6 +7,7 @@ import com.selsatec.android.widget.ActivityRoot;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.sns_group.GroupsFragment;
+import com.zk.rbchat.utils.ActivityRequestCode;
 import com.zk.rbchat.utils.IntentFactory;
 
 public class GroupsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
@@ -39,10 +40,10 @@ public class GroupsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
         btnCreateGoup.setVisibility(View.VISIBLE);
         // 点了可以创建群，具体实现逻辑
         btnCreateGoup.setOnClickListener((view)-> {
-            // Started from the fragment, so its onActivityResult gets request 1014 back. The
+            // Started from the fragment, so its onActivityResult gets its request back. The
             // fragment must still be attached when the button is tapped.
             fragment.startActivityForResult(IntentFactory.createGroupMemberActivityIntent(fragment.getActivity(), 0
-                    , null, true, null), 1014);
+                    , null, true, null), ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
         });
     }
 }
