@@ -113,10 +113,7 @@ public class GroupsFragment extends DataLoadableFragment
 
     @Override
     protected void initListeners() {
-        addGroupLL.setOnClickListener(v -> {
-            startActivityForResult(IntentFactory.createGroupMemberActivityIntent(getActivity(), 0
-                    , null, true, null), ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
-        });
+        addGroupLL.setOnClickListener(v -> gotoCreateGroup());
     }
 
     private void initRecyclerView(View rootView) {
@@ -191,6 +188,14 @@ public class GroupsFragment extends DataLoadableFragment
         // The request code must match the check in onActivityResult, or the list will not
         // refresh after a group is created.
         activity.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
+    }
+
+    /**
+     * 从本界面转到“手动创建新群”界面：由本 fragment 发起，建群的结果回到本 fragment 的 onActivityResult。
+     */
+    public void gotoCreateGroup(){
+        startActivityForResult(IntentFactory.createGroupMemberActivityIntent(getActivity(), 0
+                , null, true, null), ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
     }
 
     @Override

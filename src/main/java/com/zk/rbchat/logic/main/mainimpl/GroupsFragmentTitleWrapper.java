@@ -7,8 +7,6 @@ import com.selsatec.android.widget.ActivityRoot;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.sns_group.GroupsFragment;
-import com.zk.rbchat.utils.ActivityRequestCode;
-import com.zk.rbchat.utils.IntentFactory;
 
 public class GroupsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
     private GroupsFragment fragment;
@@ -42,8 +40,7 @@ public class GroupsFragmentTitleWrapper extends AbstractFragmentTitleWrapper {
         btnCreateGoup.setOnClickListener((view)-> {
             // Started from the fragment, so its onActivityResult gets its request back. The
             // fragment must still be attached when the button is tapped.
-            fragment.startActivityForResult(IntentFactory.createGroupMemberActivityIntent(fragment.getActivity(), 0
-                    , null, true, null), ActivityRequestCode.REQUEST_CODE_FOR_CREATE_GROUP);
+            fragment.gotoCreateGroup();
         });
     }
 }
