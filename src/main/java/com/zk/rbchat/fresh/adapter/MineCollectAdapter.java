@@ -117,7 +117,7 @@ public class MineCollectAdapter extends RecyclerView.Adapter<MineCollectAdapter.
                     if (pos != RecyclerView.NO_POSITION && mData.get(pos).getType() == 16) {
                         groupBean = new Gson().fromJson(mData.get(pos).getContent(), TransmitGroupBean.class);
                     }
-                    listener.onclick(getAdapterPosition(), 0);
+                    listener.onclick(pos, 0);
                 }
             });
         }
