@@ -129,11 +129,6 @@ class CallViewModel(
         scope.cancel()
     }
 
-    override fun onCleared() {
-        super.onCleared()
-        release()
-    }
-
     companion object {
         private const val TAG = "CallViewModel"
     }
