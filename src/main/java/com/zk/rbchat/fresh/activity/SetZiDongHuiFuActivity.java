@@ -62,6 +62,10 @@ public class SetZiDongHuiFuActivity extends BaseNewActivity {
                 }
             });
         });
+        // Any status other than "2", including an empty one, shows the switch as on. A null status
+        // would throw here. It is set before the listener, so showing the stored status sends no
+        // update.
+        ck.setChecked(!u.getAutomaticReplyStatus().equals("2"));
         ck.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton b, boolean isChecked) {
@@ -75,10 +79,6 @@ public class SetZiDongHuiFuActivity extends BaseNewActivity {
         });
 
         tvContent.setText(u.getAutomaticReplyContent());
-
-        // Any status other than "2", including an empty one, shows the switch as on. A null status
-        // would throw here.
-        ck.setChecked(!u.getAutomaticReplyStatus().equals("2"));
     }
 
 

@@ -14,6 +14,7 @@ import com.zk.rbchat.testing.ImPeer;
 import com.zk.rbchat.widget.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -41,6 +42,13 @@ public class AutoReplyTest extends MyTabTestBase {
         assertTrue(phone.waitUntil(() -> "我在开会，稍后回复".equals(ann.automaticReplyContent), 5000));
         assertEquals("我在开会，稍后回复", text("tvContent"));
         assertEquals("1", ann.automaticReplyStatus);
+        phone.back();
+        int toasts = ShadowToast.shownToastCount();
+        phone.tap("ivZiDongHuiFu");
+        assertNotNull(phone.waitFor(SetZiDongHuiFuActivity.class, 3000));
+        assertTrue(((SwitchButton) phone.find("ck")).isChecked());
+        phone.pass(1000);
+        assertEquals("showing the stored status sends no update (no 修改成功)", toasts, ShadowToast.shownToastCount());
 
         try (ImPeer b = new ImPeer(bob)) {
             b.send(ann.uid, 3, friendChat(bob, ann, "明天见？"));
