@@ -199,21 +199,22 @@ public class RealNameAuthenticationActivity extends BaseViewBindingActivity<Acti
                         viewBinding.etName.setText(mIdCardBean.getData().getFace().getData().getName());
                         viewBinding.etAccount.setText(mIdCardBean.getData().getFace().getData().getIdNumber());
 
-                        upPic(new File(selectList.get(0).getRealPath()));
+                        upPic(new File(selectList.get(0).getRealPath()), 0);
                     }
                 });
             }else {
-                upPic(new File(selectList.get(0).getRealPath()));
+                upPic(new File(selectList.get(0).getRealPath()), 1);
             }
         }
     }
 
-    private void upPic(File file) {
-        // The target slot is read from selectPic when the upload succeeds, not when it starts.
+    private void upPic(File file, int pic) {
+        // The target slot is the one the photo was picked for (pic, as selectPic was then), even
+        // when the other slot is tapped before OCR and upload finish.
         HttpUtil.commonFileUpload(file,"authentication", Tag, new HttpCallback(this, true) {
             @Override
             public void onSuccess(int code, String msg, String data) {
-                if (selectPic == 0){
+                if (pic == 0){
                     url1 = data;
                     GlideUtil.display(RealNameAuthenticationActivity.this, file, viewBinding.ivPic1);
                 }else {

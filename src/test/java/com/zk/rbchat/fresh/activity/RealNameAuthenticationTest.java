@@ -64,16 +64,17 @@ public class RealNameAuthenticationTest extends MyTabTestBase {
         phone.tap("submit");
         assertEquals("请上传身份证正面", lastToast());
 
-        phone.tap("ivPic1");
-        pick(front);
+        synchronized (server().state().more) { // the front photo is still being read when the back one is tapped
+            phone.tap("ivPic1");
+            pick(front);
+            phone.tap("ivPic2");
+        }
         assertTrue("the front photo is read and uploaded", phone.waitUntil(() -> "上传成功".equals(lastToast()), 5000));
-        assertEquals("李安", text("etName"));
-        assertEquals("110101199001011234", text("etAccount"));
         int toasts = ShadowToast.shownToastCount();
-        phone.pass(1000); // the upload's wait dialog goes
-        phone.tap("ivPic2");
         pick(back);
         assertTrue(phone.waitUntil(() -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(lastToast()), 5000));
+        assertEquals("李安", text("etName"));
+        assertEquals("110101199001011234", text("etAccount"));
         phone.type("etPhone", "13800000000");
 
         phone.type("etAccount", "110101199001019999");
