@@ -152,6 +152,8 @@ public class GroupIDFragment extends Fragment implements OnRecyclerMultipleClick
         HttpUtil.goodnumberSelectGoodNumbersWithPage(searchKey, 2, "", 1, 2, "Tag", new HttpCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
+                // The screen may have been left before the answer came; nothing is opened then.
+                if (!isAdded()) return;
                 HandsomeNumberBean handsomeNumberBean = JSONObject.parseObject(data, HandsomeNumberBean.class);
                 // A null result or empty records shows the invalid-ID message. getRecords() must
                 // be non-null whenever the bean is.

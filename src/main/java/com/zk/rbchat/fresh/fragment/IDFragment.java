@@ -140,6 +140,8 @@ public class IDFragment extends Fragment implements OnRecyclerMultipleClickListe
         HttpUtil.goodnumberSelectGoodNumbersWithPage(searchKey, 1, "", 1, 20, "Tag", new HttpCallback() {
             @Override
             public void onSuccess(int code, String message, String data) {
+                // The screen may have been left before the answer came; nothing is opened then.
+                if (!isAdded()) return;
                 HandsomeNumberBean handsomeNumberBean = JSONObject.parseObject(data, HandsomeNumberBean.class);
                 // A null result or empty records shows the invalid-ID message. getRecords() must
                 // be non-null whenever the bean is.

@@ -142,5 +142,15 @@ public class PrettyNumberTest extends MyTabTestBase {
         assertNotNull(phone.waitFor(PrettyNumberMoreActivity.class, 3000));
         assertTrue(phone.waitUntil(() -> phone.shows("888888"), 5000));
         assertTrue(phone.shows("豹子号"));
+
+        phone.back();
+        assertNotNull(phone.waitFor(PrettyNumberActivity.class, 3000));
+        synchronized (server().state().more) { // the server answers the search only after the screen is left
+            phone.type("etSearch", "888");
+            phone.tap("img_search");
+            phone.back();
+        }
+        phone.pass(1000);
+        assertTrue("the late answer opens nothing", !(top() instanceof IDDetailsActivity) && !(top() instanceof PrettyNumberActivity));
     }
 }
