@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Chat with a friend: text with emoji both ways, reply, history paging, messages kept while offline. */
+/** Chat with a friend: text with emoji both ways, reply, history paging, messages kept while offline, a voice request refused. */
 public class FriendChatTest extends ChatTestBase {
 
     @Test
@@ -40,6 +40,20 @@ public class FriendChatTest extends ChatTestBase {
             phone.pass(300);
             TextView bubble = (TextView) phone.find("回来了" + typed.substring(2));
             assertEquals("the emoji shows as a picture", 1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length);
+        }
+    }
+
+    @Test
+    public void aRefusedRealTimeVoiceRequestIsAnswered() throws Exception {
+        loginWithFriend();
+        try (ImPeer peer = new ImPeer(friend)) {
+            openChat();
+            peer.send(me.uid, 31, friend.uid);
+            assertTrue(phone.waitUntil(() -> phone.shows("拒绝"), 5000));
+            phone.tap("拒绝");
+            JSONObject refusal = peer.receive(34, 5000);
+            assertNotNull("the requester is told", refusal);
+            assertEquals(me.uid, refusal.getString("content"));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zk.rbchat.logic.chat_friend.utils;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -131,7 +132,12 @@ public class ObserverFactory
 					.setTitle("实时语音聊天")
 					.setMessage(name + " 邀请你语音通话，是否接听？")
 					.setPositiveButton("接听", (dialog, which) -> realTimeVoiceWrapper.start(false, friendUid, -1))
-					.setNegativeButton("拒绝", null)
+					.setNegativeButton("拒绝", (dialog, which) -> new AsyncTask<Object, Integer, Integer>() {
+						@Override
+						protected Integer doInBackground(Object[] objects) {
+							return RealTimeVoiceMessageHelper.sendRealTimeVoiceRequest$Reject_to$a(parentActivity, friendUid);
+						}
+					}.execute())
 					.show();
 		}
 	}

@@ -30,6 +30,15 @@ public class RealTimeVoiceMessageHelper
     }
 
     /**
+     * 被请求者拒绝实时语音聊天请求时用到本消息。
+     */
+    public static int sendRealTimeVoiceRequest$Reject_to$a(Context mContext, String friendUID)
+    {
+        return SendDataHelper.sendMessageImpl(mContext, friendUID
+                , MyApplication.getInstance(mContext).getIMClientManager().getLocalUserInfo().getUser_uid(), true, 34);
+    }
+
+    /**
      * 结束实时语音聊天时用到本消息。
      */
     public static int sendRealTimeVoice$EndChatting_from$a(Context mContext, String friendUID)
